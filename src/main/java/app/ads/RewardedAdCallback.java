@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Clears AdManager.rewardedAd on show and on dismiss. Only dismissal queues a reload, using code
+ * 1. A failure to show leaves the field set.
+ */
+public class RewardedAdCallback extends c.b.b.c.a.l {
+    public RewardedAdCallback(c.b.b.c.a.g0.c_2 loadCallback) {
+        super();
+    }
+
+    @Override
+    public void c() {
+        // Called when ad is shown.
+        Log.d("AdManager", "Rewarded AD was shown.");
+        AdManager.rewardedAd = null;
+    }
+
+    @Override
+    public void b(c.b.b.c.a.a_2 adError) {
+        // Called when ad fails to show.
+    }
+
+    @Override
+    public void a() {
+        // Called when ad is dismissed.
+        // Set the ad reference to null so you don't show the ad a second time.
+        Log.d("AdManager", "Rewarded AD was dismissed.");
+        AdManager.rewardedAd = null;
+
+        // Ask the handler to reload the ad
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = "Reload RewardedAd.";
+        AdManager.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ixdaro.ui;
+
+import app.ads.AdManager;
+
+import com.pelvidor.ixdaro.MainActivity;
+
+public class MainCallbackThird implements ActionNotifier.ActionCallback {
+    public final MainActivity.AdEventListener host;
+
+    public MainCallbackThird(MainActivity.AdEventListener host) {
+        this.host = host;
+    }
+
+    /**
+     * Once the notified action is dismissed, shows a rewarded interstitial on the host's activity.
+     */
+    @Override
+    public void onDismissed() {
+        AdManager.showRewardedInterstitialAd(host.activity);
+    }
+
+}

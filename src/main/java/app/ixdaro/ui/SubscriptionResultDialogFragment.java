@@ -1,0 +1,82 @@
+package app.ixdaro.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.m.b.c_2;
+
+import com.pelvidor.ixdaro.R;
+
+public class SubscriptionResultDialogFragment extends c_2 {
+
+    public String homePointText, memberPointText, joinPointText;
+    public int homePoint, memberPoint, joinPoint;
+
+    /**
+     * Static, so every instance shares these views, and they refer to the views of the most
+     * recently created layout.
+     */
+    public static TextView homePointLabel, memberPointLabel, joinPointLabel;
+    public static TextView homePointView, memberPointView, joinPointView;
+    public static TextView totalPointView;
+    public static int totalPoints;
+
+    @Override
+    public void W(Bundle savedInstanceState){
+        super.W(savedInstanceState);
+
+        // When i is null, the texts stay null and the points stay 0, which the views then show.
+        if(this.i != null) {
+            this.homePointText = this.i.getString("HOME_POINT_STRING");
+            this.memberPointText = this.i.getString("MEMBER_POINT_STRING");
+            this.joinPointText = this.i.getString("JOIN_POINT_STRING");
+
+            this.homePoint = this.i.getInt("HOME_POINT");
+            this.memberPoint = this.i.getInt("MEMBER_POINT");
+            this.joinPoint = this.i.getInt("JOIN_POINT");
+        }
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.subscription_result_dialog_fragment, container, false);
+        ImageView homeTextIconView = view.findViewById(R.id.subscription_result_close);
+
+        homeTextIconView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                M0(false, false);
+            }
+        });
+
+        homePointLabel = view.findViewById(R.id.subscription_result_home_point_string);
+        memberPointLabel = view.findViewById(R.id.subscription_result_member_point_string);
+        joinPointLabel = view.findViewById(R.id.subscription_result_join_point_string);
+
+        homePointView = view.findViewById(R.id.subscription_result_home_point);
+        memberPointView = view.findViewById(R.id.subscription_result_member_point);
+        joinPointView = view.findViewById(R.id.subscription_result_join_point);
+
+        totalPointView = view.findViewById(R.id.subscription_result_total_point);
+
+        homePointLabel.setText(homePointText);
+        memberPointLabel.setText(memberPointText);
+        joinPointLabel.setText(joinPointText);
+
+        homePointView.setText(String.valueOf(homePoint));
+        memberPointView.setText(String.valueOf(memberPoint));
+        joinPointView.setText(String.valueOf(joinPoint));
+
+        // Recomputed on each view creation from the three points, e.g. 10 + 20 + 5 = 35. The sum
+        // is an int, so it wraps on overflow.
+        totalPoints = homePoint + memberPoint + joinPoint;
+        totalPointView.setText(String.valueOf(totalPoints));
+
+        return view;
+    }
+}
