@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry), under the name its callers use.
+package c.b.b.c.a.b0;
+
+import android.content.Context;
+
+import c.b.b.c.a.f_2;
+import c.b.b.c.a.l;
+
+/** An interstitial ad. Loading hands a new ad to the load callback at once. */
+public class a_2 {
+    public l callback;
+
+    public static void a(Context context, String adUnitId, f_2 request, b_2 loadCallback) {
+        loadCallback.b(new a_2());
+    }
+
+    public void b(l callback) {
+        this.callback = callback;
+    }
+}

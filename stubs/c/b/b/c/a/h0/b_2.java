@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry), under the name its callers use.
+package c.b.b.c.a.h0;
+
+import c.b.b.c.a.m;
+
+/** Load callback of a rewarded interstitial ad: a(error) failed, b(ad) loaded. */
+public abstract class b_2 {
+    public abstract void a(m adError);
+
+    public abstract void b(Object ad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry), under the name its callers use.
+package c.b.b.c.e.a;
+
+/** Creates mediation adapters; there are none here. */
+public class fd {
+}
