@@ -34,9 +34,11 @@ import c.b.b.c.e.a.uj;
 import c.b.b.c.e.a.x1;
 import c.b.b.c.e.a.y1;
 
+import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.pelvidor.ixdaro.MainActivity;
+import com.pelvidor.ixdaro.R;
 
-import app.util.DateUtil;
+import app.convert.numbers.DateUtil;
 
 import java.util.Objects;
 import java.util.TimeZone;
@@ -89,7 +91,7 @@ public class AdManager {
         long ad_freeTimeInMilli = MyPreferenceManager.getLong2(MainActivity.activityContext,"AD_FREE_LAP_TIME_MILLI");
         long ad_freeStartTimeInMilli = MyPreferenceManager.getLong2(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
         if (-1L != ad_freeTimeInMilli && -1L != ad_freeStartTimeInMilli) {
-            TimeZone timeZone = DateUtil.TIME_ZONE;
+            TimeZone timeZone = DateUtil.timeZone;
             long currentMillis = System.currentTimeMillis();
             long startMillis = MyPreferenceManager.getLong2(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
             // Despite its name, this is the time elapsed since the start, not the time left.
@@ -145,7 +147,17 @@ public class AdManager {
             clientFactory.getClass();
             hu2 loaderTask = new hu2(clientFactory, activity, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator);
             p nativeLoader = (p)loaderTask.d(activity, false);
-            c.b.b.c.a.d0.b_2.c_2 adLoadCallback = new c.b.b.c.a.d0.b_2.c_2() {};
+            c.b.b.c.a.d0.b_2.c_2 adLoadCallback = new c.b.b.c.a.d0.b_2.c_2() {
+                @Override
+                public void a(c.b.b.c.a.d0.b_2 ad) {
+                    // Kept for the exit panel, which MainActivity shows on back once this is set.
+                    nativeAd = ad;
+                    videoFinished = true;
+                    NativeAdTemplateView template = activity.findViewById(R.id.ad_exit_template);
+                    template.setNativeAd(ad);
+                    ad.d().getVideoController().setVideoLifecycleCallbacks(new VideoEndListener(this));
+                }
+            };
             // Each setup step logs its RemoteException and continues, so a failed step does not
             // stop the load.
             try {
@@ -212,6 +224,7 @@ public class AdManager {
                 // Hanlde the error.
                 Log.d("AdManager", "RewardedAd Load fails.");
                 rewardedAd = null;
+                MyPreferenceManager.setBoolean(activity, "REWARDED_AD_LOADED", false);
             }
 
             @Override
@@ -220,6 +233,7 @@ public class AdManager {
                 Log.d("AdManager", "RewardedAd was Loaded.");
                 // Ad successfully loaded.
                 rewardedAd = rewardedAd_;
+                MyPreferenceManager.setBoolean(activity, "REWARDED_AD_LOADED", true);
 
                 // The dismiss callback reloads through handler code 1.
                 rewardedAd_.a(new RewardedAdCallback(this));
@@ -286,7 +300,7 @@ public class AdManager {
      */
     public static void grantAdFreeTime() {
         if(-1 == MyPreferenceManager.getLong2(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI")) {
-            TimeZone timeZone = DateUtil.TIME_ZONE;
+            TimeZone timeZone = DateUtil.timeZone;
             long currentMillis = System.currentTimeMillis();
             MyPreferenceManager.setLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI", currentMillis);
         }

@@ -2,18 +2,21 @@ package app.ads;
 
 import android.util.Log;
 
-import c.b.b.e.a.h.r;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-public class ReviewInfoCompleteListener implements c.b.b.e.a.h.a_2<ReviewInfo> {
+public class ReviewInfoCompleteListener implements OnCompleteListener<ReviewInfo> {
     @Override
-    public void a(r<ReviewInfo> task) {
+    public void onComplete(@NonNull Task<ReviewInfo> task) {
         // Only a successful task stores reviewInfo and sets the ready flag. Otherwise the holder
         // keeps its earlier values.
-        if (task.f()) {
+        if (task.isSuccessful()) {
             // We can get the ReviewInfo object
-            ReviewInfo reviewInfo = task.e();
+            ReviewInfo reviewInfo = task.getResult();
             InAppReviewHolder.reviewInfo = reviewInfo;
             InAppReviewHolder.reviewInfoReady = true;
             Log.d("InAppReviewManager", "InAppReviewManager.initialize() completes.");

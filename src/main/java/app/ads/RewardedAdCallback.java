@@ -3,9 +3,11 @@ package app.ads;
 import android.os.Message;
 import android.util.Log;
 
+import com.pelvidor.ixdaro.MainActivity;
+
 /**
- * Clears AdManager.rewardedAd on show and on dismiss. Only dismissal queues a reload, using code
- * 1. A failure to show leaves the field set.
+ * Clears AdManager.rewardedAd and the REWARDED_AD_LOADED flag on show and on dismiss. Only
+ * dismissal queues a reload, using code 1. A failure to show leaves the field set.
  */
 public class RewardedAdCallback extends c.b.b.c.a.l {
     public RewardedAdCallback(c.b.b.c.a.g0.c_2 loadCallback) {
@@ -17,6 +19,7 @@ public class RewardedAdCallback extends c.b.b.c.a.l {
         // Called when ad is shown.
         Log.d("AdManager", "Rewarded AD was shown.");
         AdManager.rewardedAd = null;
+        MyPreferenceManager.setBoolean(MainActivity.activityContext, "REWARDED_AD_LOADED", false);
     }
 
     @Override
@@ -30,6 +33,7 @@ public class RewardedAdCallback extends c.b.b.c.a.l {
         // Set the ad reference to null so you don't show the ad a second time.
         Log.d("AdManager", "Rewarded AD was dismissed.");
         AdManager.rewardedAd = null;
+        MyPreferenceManager.setBoolean(MainActivity.activityContext, "REWARDED_AD_LOADED", false);
 
         // Ask the handler to reload the ad
         Message msg = new Message();

@@ -92,22 +92,22 @@ public class UnitConverter {
         }
         // The flag is true only for the entry of the unit the value was entered in. The
         // labelAdapter must hold at least 7 items, or 11 when extendedUnits is set.
-        this.results.put(labelAdapter.getItem(0), NumberUtils.toDisplayString(bigDecimal, this.unit==0));
+        this.results.put(labelAdapter.getItem(0), NumberUtils.numberFormat(bigDecimal, this.unit==0));
         // A fixed scale of 100 is needed because factors such as 0.092903 give non-terminating
         // quotients, and divide would then throw ArithmeticException. For example, 1 in unit 0 is
         // about 10.7639 in unit 4.
-        this.results.put(labelAdapter.getItem(1), NumberUtils.toDisplayString(bigDecimal.divide(hundred, 100, RoundingMode.HALF_EVEN), this.unit==1));
-        this.results.put(labelAdapter.getItem(2), NumberUtils.toDisplayString(bigDecimal.divide(tenThousand, 100, RoundingMode.HALF_EVEN), this.unit ==2));
-        this.results.put(labelAdapter.getItem(3), NumberUtils.toDisplayString(bigDecimal.divide(million, 100, RoundingMode.HALF_EVEN), this.unit ==3));
-        this.results.put(labelAdapter.getItem(5), NumberUtils.toDisplayString(bigDecimal.divide(squareYardsToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==5));
-        this.results.put(labelAdapter.getItem(4), NumberUtils.toDisplayString(bigDecimal.divide(squareFeetToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==4));
-        this.results.put(labelAdapter.getItem(6), NumberUtils.toDisplayString(bigDecimal.divide(acresToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==6));
+        this.results.put(labelAdapter.getItem(1), NumberUtils.numberFormat(bigDecimal.divide(hundred, 100, RoundingMode.HALF_EVEN), this.unit==1));
+        this.results.put(labelAdapter.getItem(2), NumberUtils.numberFormat(bigDecimal.divide(tenThousand, 100, RoundingMode.HALF_EVEN), this.unit ==2));
+        this.results.put(labelAdapter.getItem(3), NumberUtils.numberFormat(bigDecimal.divide(million, 100, RoundingMode.HALF_EVEN), this.unit ==3));
+        this.results.put(labelAdapter.getItem(5), NumberUtils.numberFormat(bigDecimal.divide(squareYardsToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==5));
+        this.results.put(labelAdapter.getItem(4), NumberUtils.numberFormat(bigDecimal.divide(squareFeetToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==4));
+        this.results.put(labelAdapter.getItem(6), NumberUtils.numberFormat(bigDecimal.divide(acresToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==6));
 
         if (extendedUnits) {
-            this.results.put(labelAdapter.getItem(7), NumberUtils.toDisplayString(bigDecimal.divide(pyeongToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==7));
-            this.results.put(labelAdapter.getItem(8), NumberUtils.toDisplayString(bigDecimal.divide(tatamiToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==8));
-            this.results.put(labelAdapter.getItem(9), NumberUtils.toDisplayString(bigDecimal.divide(pyeong300ToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==9));
-            this.results.put(labelAdapter.getItem(10), NumberUtils.toDisplayString(bigDecimal.divide(pyeong3000ToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==10));
+            this.results.put(labelAdapter.getItem(7), NumberUtils.numberFormat(bigDecimal.divide(pyeongToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==7));
+            this.results.put(labelAdapter.getItem(8), NumberUtils.numberFormat(bigDecimal.divide(tatamiToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==8));
+            this.results.put(labelAdapter.getItem(9), NumberUtils.numberFormat(bigDecimal.divide(pyeong300ToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==9));
+            this.results.put(labelAdapter.getItem(10), NumberUtils.numberFormat(bigDecimal.divide(pyeong3000ToSquareMeters, 100, RoundingMode.HALF_EVEN), this.unit ==10));
         }
         return this.results;
     }

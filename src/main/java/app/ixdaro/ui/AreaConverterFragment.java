@@ -18,11 +18,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.ads.nativetemplates.TemplateView;
+import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.pelvidor.ixdaro.R;
 
 import app.ads.AdManager;
-import app.ixdaro.util.HangulNumberFormatter;
+import app.convert.numbers.HangulNumberFormatter;
 
 /**
  * Two-way converter between m² and 평. Typing in either field rewrites the other, and each field
@@ -32,7 +32,7 @@ public class AreaConverterFragment extends Fragment {
 
     public InputMethodManager inputMethodManager;
 
-    public TemplateView adTemplate;
+    public NativeAdTemplateView adTemplate;
     public FrameLayout adContainer;
 
     public EditText msquareInput, pyoungInput;
@@ -64,7 +64,7 @@ public class AreaConverterFragment extends Fragment {
                     // Empty text also fails parsing. The warning only appears for non-empty input,
                     // so clearing the field is silent and simply blanks the other one.
                     if (msquareInput.getText().toString().length() != 0) {
-                        Toast.makeText(r(), "평수를 숫자와 소수점으로만 입력해주세요.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "평수를 숫자와 소수점으로만 입력해주세요.", Toast.LENGTH_SHORT).show();
                     }
                     pyoungLine.setBackgroundColor(Color.rgb(211, 208, 208));
                     pyoungText.setTextColor(Color.rgb(211, 208, 208));
@@ -75,7 +75,7 @@ public class AreaConverterFragment extends Fragment {
             }
             // Runs whether or not this field is focused, so the label also follows values written
             // by the other watcher.
-            msquareHangul.setText(HangulNumberFormatter.toHangulNumber(editable.toString(), 0));
+            msquareHangul.setText(HangulNumberFormatter.numberToWords(editable.toString(), 0));
         }
 
         @Override
@@ -108,14 +108,14 @@ public class AreaConverterFragment extends Fragment {
                     Log.e("Input", e.getLocalizedMessage());
                     Log.e("Input", "msquareValue[" + msquareInput.getText().toString() + "]");
                     if (pyoungInput.getText().toString().length() != 0) {
-                        Toast.makeText(r(), "면적을 숫자와 소수점으로만 입력해주세요.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "면적을 숫자와 소수점으로만 입력해주세요.", Toast.LENGTH_SHORT).show();
                     }
                     msquareLine.setBackgroundColor(Color.rgb(211, 208, 208));
                     msquareText.setTextColor(Color.rgb(211, 208, 208));
                     msquareInput.setText(null);
                 }
             }
-            pyoungHangul.setText(HangulNumberFormatter.toHangulNumber(editable.toString(), 0));
+            pyoungHangul.setText(HangulNumberFormatter.numberToWords(editable.toString(), 0));
         }
 
         @Override
@@ -146,10 +146,10 @@ public class AreaConverterFragment extends Fragment {
         View view = inflater.inflate(R.layout.pyoung_fragment, container, false);
         adContainer = view.findViewById(R.id.ad_view_fragment_pyoung);
         adTemplate = view.findViewById(R.id.express_ad_template_pyoung);
-        AdManager.showBannerAd(r(), adContainer, "YOUR_AREA_CONVERSION_AD_UNIT_ID");
+        AdManager.showBannerAd(getActivity(), adContainer, "YOUR_AREA_CONVERSION_AD_UNIT_ID");
         pyoungContainer = view.findViewById(R.id.pyoung_container);
         bodyLayout = view.findViewById(R.id.bodyLayout);
-        inputMethodManager = (InputMethodManager) r().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         msquareInput = view.findViewById(R.id.msquareInput);
         pyoungInput = view.findViewById(R.id.pyoungInput);
         msquareText = view.findViewById(R.id.msquareText);
@@ -172,19 +172,19 @@ public class AreaConverterFragment extends Fragment {
     }
 
     @Override
-    public void b0() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
      * Hides both ad views for ad-free users each time this runs.
      */
     @Override
-    public void n0() {
+    public void onResume() {
         if (AdManager.isAdFree()) {
             adContainer.setVisibility(View.GONE);
             adTemplate.setVisibility(View.GONE);
         }
-        F = true;
+        super.onResume();
     }
 }

@@ -19,12 +19,12 @@ import androidx.fragment.app.Fragment;
 import app.ads.AdManager;
 import app.ads.MyPreferenceManager;
 
-import app.calc.FinanceCalc;
-import app.calc.HangulNumberFormatter;
+import app.convert.numbers.FinanceCalc;
+import app.convert.numbers.HangulNumberFormatter;
 
 import app.util.number.NumberUtils;
 
-import com.google.android.ads.nativetemplates.TemplateView;
+import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.pelvidor.ixdaro.R;
@@ -43,7 +43,7 @@ public class DepositFragment extends Fragment {
    */
   public final DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###,###,###");
   public FrameLayout adContainer;
-  public TemplateView adView;
+  public NativeAdTemplateView adView;
 
   @SuppressLint("ClickableViewAccessibility")
   @Override
@@ -54,7 +54,7 @@ public class DepositFragment extends Fragment {
     adView = layout.findViewById(R.id.express_ad_template_deposit);
 
 
-    AdManager.showBannerAd(r(), adContainer, "ca-app-pub-0000000000000000/0000000000");
+    AdManager.showBannerAd(getActivity(), adContainer, "ca-app-pub-0000000000000000/0000000000");
 
     depositInput = layout.findViewById(R.id.deposit_input_text);
     depositInput.addTextChangedListener(inputWatcher);
@@ -97,35 +97,35 @@ public class DepositFragment extends Fragment {
       }
     };
     // Added after the default check, so that check does not trigger a calculation.
-    toggleButtonGroup.g.add(listener);
+    toggleButtonGroup.addOnButtonCheckedListener(listener);
 
     return layout;
   }
 
   @Override
-  public void j0() {
-    // Saves the three inputs and the mode so n0 can restore them.
-    MyPreferenceManager.setString(u(), "DEPOSIT_INSTALLMENT_INPUT", depositInput.getText().toString());
-    MyPreferenceManager.setString(u(), "DEPOSIT_INSTALLMENT_PERIOD", periodInput.getText().toString());
-    MyPreferenceManager.setString(u(), "DEPOSIT_INSTALLMENT_RATE", rateInput.getText().toString());
-    MyPreferenceManager.setBoolean(u(), "DEPOSIT_INSTALLMENT_SIMPLE", simpleMode);
-    F = true;
+  public void onPause() {
+    // Saves the three inputs and the mode so onResume can restore them.
+    MyPreferenceManager.setString(getContext(), "DEPOSIT_INSTALLMENT_INPUT", depositInput.getText().toString());
+    MyPreferenceManager.setString(getContext(), "DEPOSIT_INSTALLMENT_PERIOD", periodInput.getText().toString());
+    MyPreferenceManager.setString(getContext(), "DEPOSIT_INSTALLMENT_RATE", rateInput.getText().toString());
+    MyPreferenceManager.setBoolean(getContext(), "DEPOSIT_INSTALLMENT_SIMPLE", simpleMode);
+    super.onPause();
   }
 
 
   @Override
-  public void n0() {
+  public void onResume() {
     if(AdManager.isAdFree()) {
       adContainer.setVisibility(View.GONE);
       adView.setVisibility(View.GONE);
     }
     // Restores only when a deposit amount was saved. Each setText fires its watcher, and checking
     // a button fires the listener that sets simpleMode.
-    if (!MyPreferenceManager.getString2(u(), "DEPOSIT_INSTALLMENT_INPUT").equals("") && MyPreferenceManager.getString2(u(), "DEPOSIT_INSTALLMENT_INPUT") != null) {
-      depositInput.setText(MyPreferenceManager.getString2(u(), "DEPOSIT_INSTALLMENT_INPUT"));
-      periodInput.setText(MyPreferenceManager.getString2(u(), "DEPOSIT_INSTALLMENT_PERIOD"));
-      rateInput.setText(MyPreferenceManager.getString2(u(), "DEPOSIT_INSTALLMENT_RATE"));
-      if (MyPreferenceManager.getBoolean2(u(), "DEPOSIT_INSTALLMENT_SIMPLE")) {
+    if (!MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_INPUT").equals("") && MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_INPUT") != null) {
+      depositInput.setText(MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_INPUT"));
+      periodInput.setText(MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_PERIOD"));
+      rateInput.setText(MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_RATE"));
+      if (MyPreferenceManager.getBoolean2(getContext(), "DEPOSIT_INSTALLMENT_SIMPLE")) {
         simpleButton.setChecked(true);
       } else {
         compoundButton.setChecked(true);
@@ -133,7 +133,7 @@ public class DepositFragment extends Fragment {
     }
 
     calculateAndShow(periodInput.getText().toString(), depositInput.getText().toString(), rateInput.getText().toString());
-    F = true;
+    super.onResume();
   }
 
   /**
@@ -212,7 +212,7 @@ public class DepositFragment extends Fragment {
       }
 
 
-      inputHangul.setText(HangulNumberFormatter.formatHangul(strInput, true) + " 원");
+      inputHangul.setText(HangulNumberFormatter.toKoreanNumber(strInput, true) + " 원");
       calculateAndShow(periodInput.getText().toString(), in, rateInput.getText().toString());
 
     }
@@ -329,10 +329,10 @@ public class DepositFragment extends Fragment {
         interest = String.valueOf(Math.round(Math.pow(Double.parseDouble(rate) / 100.0 / 12.0 + 1.0, months * 12.0 / 12.0) * amount - amount));
       }
     } catch (NumberFormatException e) {
-      Toast.makeText(r(), "정확한 숫자를 입력해주세요.", Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), "정확한 숫자를 입력해주세요.", Toast.LENGTH_SHORT).show();
       return;
     }
-    total = FinanceCalc.calculateTotal(principal, interest);
+    total = FinanceCalc.addNumbers(principal, interest);
 
     String totalStr = decimalFormat.format(Double.parseDouble(total));
     outputText.setText(totalStr);
@@ -340,21 +340,21 @@ public class DepositFragment extends Fragment {
     if (totalStr.equals("0")) {
       outputHangul.setText("영 원");
     } else {
-      outputHangul.setText(HangulNumberFormatter.formatHangul(totalStr, true) + " 원");
+      outputHangul.setText(HangulNumberFormatter.toKoreanNumber(totalStr, true) + " 원");
     }
     totalStr = decimalFormat.format(Double.parseDouble(principal));
     principalText.setText(totalStr);
     if (totalStr.equals("0")) {
       principalHangul.setText("영 원");
     } else {
-      principalHangul.setText(HangulNumberFormatter.formatHangul(totalStr, true) + " 원");
+      principalHangul.setText(HangulNumberFormatter.toKoreanNumber(totalStr, true) + " 원");
     }
     totalStr = decimalFormat.format(Double.parseDouble(interest));
     interestText.setText(totalStr);
     if (totalStr.equals("0")) {
       interestHangul.setText("영 원");
     } else {
-      interestHangul.setText(HangulNumberFormatter.formatHangul(totalStr, true) + " 원");
+      interestHangul.setText(HangulNumberFormatter.toKoreanNumber(totalStr, true) + " 원");
     }
 
   }

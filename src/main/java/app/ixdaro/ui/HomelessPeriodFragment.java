@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ads.AdManager;
 import app.ads.MyPreferenceManager;
-import app.ixdaro.util.DateUtil;
-import app.common.util.helper.MessageBuilder;
+import app.convert.numbers.DateUtil;
+import app.util.MessageBuilder;
 
-import com.google.android.ads.nativetemplates.TemplateView;
+import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.pelvidor.ixdaro.R;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ import java.util.Locale;
 /**
  * Screen that works out the homeless period. It collects the announcement date, birthday, marital
  * status with wedding date, and past home ownership with the homeless date. Answers are persisted
- * across pause/resume, and the result is shown as a yearly bracket in ResultFragment.
+ * across pause/resume, and the result is shown as a yearly bracket in HomelessPeriodResultFragment.
  */
 public class HomelessPeriodFragment extends Fragment {
 
@@ -68,9 +68,9 @@ public class HomelessPeriodFragment extends Fragment {
     public TextView announcementDayView, birthdayView, weddingDayView, homelessDayView;
     public RadioButton singleRadio, marriedRadio, neverHaveRadio, nowRadio;
     public FragmentManager fragmentManager;
-    public ResultFragment resultFragment;
+    public HomelessPeriodResultFragment resultFragment;
     public FrameLayout adContainer;
-    public TemplateView adTemplateView;
+    public NativeAdTemplateView adTemplateView;
 
     /**
      * Shared by all four date pickers. pickerTarget picks the Calendar to write: 0 announcement, 1
@@ -158,39 +158,39 @@ public class HomelessPeriodFragment extends Fragment {
             adTemplateView.setVisibility(View.GONE);
         }
 
-        if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_IS_ANNOUNCEMENT_DAY_SET")) {
-            announcementDate.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "HOMELESS_PERIOD_ANNOUNCEMENT_DAY"));
+        if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_IS_ANNOUNCEMENT_DAY_SET")) {
+            announcementDate.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "HOMELESS_PERIOD_ANNOUNCEMENT_DAY"));
             announcementDayView.setText(dateFormat.format(announcementDate.getTime()));
         }
 
-        if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_IS_BIRTHDAY_SET")) {
-            birthDate.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "HOMELESS_PERIOD_BIRTHDAY_VALUE"));
+        if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_IS_BIRTHDAY_SET")) {
+            birthDate.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "HOMELESS_PERIOD_BIRTHDAY_VALUE"));
             // 저장된 생일로 30세 생일도 다시 계산
             thirtiethBirthday.set(Calendar.YEAR, birthDate.get(Calendar.YEAR) + 30);
             thirtiethBirthday.set(Calendar.MONTH, birthDate.get(Calendar.MONTH));
             thirtiethBirthday.set(Calendar.DAY_OF_MONTH, birthDate.get(Calendar.DAY_OF_MONTH));
             birthdayView.setText(dateFormat.format(birthDate.getTime()));
         }
-        if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_MARRIED_VALUE")) {
+        if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_MARRIED_VALUE")) {
             // When setChecked changes the checked button, the q3 RadioGroup listener runs. It sets
             // isMarried, shows or hides weddingDayView and highlights q3. The listener is attached
             // in onCreateView, which runs before onResume.
             marriedRadio.setChecked(true);
-            if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_IS_WEDDING_DAY_SET")) {
-                weddingDate.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "HOMELESS_PERIOD_WEDDING_DAY_VALUE"));
+            if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_IS_WEDDING_DAY_SET")) {
+                weddingDate.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "HOMELESS_PERIOD_WEDDING_DAY_VALUE"));
                 weddingDayView.setText(dateFormat.format(weddingDate.getTime()));
             }
         } else {
             singleRadio.setChecked(true);
         }
-        if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_NERVER_HAVE_VALUE")) {
+        if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_NERVER_HAVE_VALUE")) {
             // When setChecked changes the checked button, the q4 RadioGroup listener runs. It
             // updates neverHadChild and the homeless date visibility, and it highlights q4 last.
             neverHaveRadio.setChecked(true);
         } else {
             nowRadio.setChecked(true);
-            if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_IS_HOMELESS_SET")) {
-                homelessDate.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "HOMELESS_PERIOD_HOMELESS_DAY"));
+            if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_IS_HOMELESS_SET")) {
+                homelessDate.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "HOMELESS_PERIOD_HOMELESS_DAY"));
                 homelessDayView.setText(dateFormat.format(homelessDate.getTime()));
             }
         }
@@ -202,7 +202,7 @@ public class HomelessPeriodFragment extends Fragment {
         View root = inflater.inflate(R.layout.homeless_period_fragment, container, false);
 
         adContainer = (FrameLayout) root.findViewById(R.id.ad_view_fragment_homeless_member);
-        adTemplateView = (TemplateView) root.findViewById(R.id.express_ad_template_homeless_member);
+        adTemplateView = (NativeAdTemplateView) root.findViewById(R.id.express_ad_template_homeless_member);
         // The banner is requested on every view creation. onResume hides the ad containers when
         // AdManager reports ad-free.
         AdManager.showBannerAd(requireActivity(), adContainer, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -373,11 +373,11 @@ public class HomelessPeriodFragment extends Fragment {
                 MessageBuilder.setBackground(HomelessPeriodFragment.this, R.drawable.rounded_rectangle_gray_solid, q3Container);
                 MessageBuilder.setBackground(HomelessPeriodFragment.this, R.drawable.rounded_rectangle_gray_solid, q4Container);
 
-                // getAge takes the birthday as a yyyy-MM-dd string. The "ENG" argument is passed
+                // ageInYears takes the birthday as a yyyy-MM-dd string. The "ENG" argument is passed
                 // through unchanged.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
                 String dateString = sdf.format(birthDate.getTime());
-                age = DateUtil.getAge(dateString, "ENG");
+                age = DateUtil.ageInYears(dateString, "ENG");
                 Log.d("HomelessPeriodFragment", MessageBuilder.newBuilder("age:").append(age).toString());
                 // An unmarried user under 30 gets a fixed result. None of the other answers are
                 // read and no month count is made.
@@ -392,37 +392,37 @@ public class HomelessPeriodFragment extends Fragment {
                     if (neverHadChild) {
                         if (!isMarried) {
                             Log.d("HomelessPeriodFragment", "30세 이상 평생 무주택자 미혼");
-                            // The months are computed only when getInterval of the announcement
+                            // The months are computed only when daysBetween of the announcement
                             // date against the 30th birthday is positive. Otherwise homelessPeriod
                             // stays -1.
-                            if (DateUtil.getInterval(announcementDate.getTimeInMillis(), thirtiethBirthday.getTimeInMillis()) > 0) {
+                            if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), thirtiethBirthday.getTimeInMillis()) > 0) {
                                 dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(thirtiethBirthday.getTime());
                                 String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
                                 // The start date comes first and the announcement date second,
-                                // both as yyyy-MM-dd strings, as in every getMonthsBetween call
+                                // both as yyyy-MM-dd strings, as in every monthsBetween call
                                 // below.
-                                homelessPeriod = DateUtil.getMonthsBetween(dateString, dateString2);
+                                homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                             }
                         } else {
                             //평생 무주택자 기혼
                             Log.d("HomelessPeriodFragment", "평생 무주택자 기혼");
                             // Per the log labels, the span starts at the wedding date when the
                             // wedding is before 30, and at the 30th birthday otherwise.
-                            if (DateUtil.getInterval(thirtiethBirthday.getTimeInMillis(), weddingDate.getTimeInMillis()) > 0) {
+                            if (DateUtil.daysBetween(thirtiethBirthday.getTimeInMillis(), weddingDate.getTimeInMillis()) > 0) {
                                 //30세 이전 결혼 - 발표일
                                 Log.d("HomelessPeriodFragment", "30세 이전 결혼");
-                                if (DateUtil.getInterval(announcementDate.getTimeInMillis(), weddingDate.getTimeInMillis()) > 0) {
+                                if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), weddingDate.getTimeInMillis()) > 0) {
                                     dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(weddingDate.getTime());
                                     String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
-                                    homelessPeriod = DateUtil.getMonthsBetween(dateString, dateString2);
+                                    homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                 }
                             } else {
                                 //30세 이후 결혼 - 30세 생일
                                 Log.d("HomelessPeriodFragment", "30세 이후 결혼");
-                                if (DateUtil.getInterval(announcementDate.getTimeInMillis(), thirtiethBirthday.getTimeInMillis()) > 0) {
+                                if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), thirtiethBirthday.getTimeInMillis()) > 0) {
                                     dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(thirtiethBirthday.getTime());
                                     String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
-                                    homelessPeriod = DateUtil.getMonthsBetween(dateString, dateString2);
+                                    homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                 }
                             }
                         }
@@ -432,48 +432,48 @@ public class HomelessPeriodFragment extends Fragment {
                             Log.d("HomelessPeriodFragment", "무주택자 과거 주택 소유 기혼");
                             // Splits on whether the homeless date falls before or after the
                             // wedding. A non-positive interval takes the "결혼 전에 집을 정리" path.
-                            if (DateUtil.getInterval(homelessDate.getTimeInMillis(), weddingDate.getTimeInMillis()) <= 0) {
+                            if (DateUtil.daysBetween(homelessDate.getTimeInMillis(), weddingDate.getTimeInMillis()) <= 0) {
                                 //결혼 전에 집을 정리
                                 Log.d("HomelessPeriodFragment", "결혼 전에 집을 정리");
-                                if (DateUtil.getInterval(thirtiethBirthday.getTimeInMillis(), weddingDate.getTimeInMillis()) > 0) {
+                                if (DateUtil.daysBetween(thirtiethBirthday.getTimeInMillis(), weddingDate.getTimeInMillis()) > 0) {
                                     Log.d("HomelessPeriodFragment", "30세 이전 결혼");
-                                    if (DateUtil.getInterval(announcementDate.getTimeInMillis(), weddingDate.getTimeInMillis()) > 0) {
+                                    if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), weddingDate.getTimeInMillis()) > 0) {
                                         //발표일 > 결혼일
                                         dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(weddingDate.getTime());
                                         String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
-                                        homelessPeriod = DateUtil.getMonthsBetween(dateString, dateString2);
+                                        homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                     }
                                 } else {
                                     //30세 이후 결혼
                                     Log.d("HomelessPeriodFragment", "30세 이후 결혼");
-                                    if (DateUtil.getInterval(thirtiethBirthday.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
+                                    if (DateUtil.daysBetween(thirtiethBirthday.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
                                         //30세 이후 집 정리
                                         Log.d("HomelessPeriodFragment", "30세 이후 집 정리");
-                                        if (DateUtil.getInterval(announcementDate.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
+                                        if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
                                             dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(weddingDate.getTime());
                                             String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
-                                            homelessPeriod = DateUtil.getMonthsBetween(dateString, dateString2);
+                                            homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                         }
                                     } else {
                                         //30세 이전 집 정리
                                         Log.d("HomelessPeriodFragment", "30세 이전 집 정리");
-                                        if (DateUtil.getInterval(announcementDate.getTimeInMillis(), thirtiethBirthday.getTimeInMillis()) > 0) {
+                                        if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), thirtiethBirthday.getTimeInMillis()) > 0) {
                                             dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(weddingDate.getTime());
                                             String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
-                                            homelessPeriod = DateUtil.getMonthsBetween(dateString, dateString2);
+                                            homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                         }
                                     }
                                 }
                             } else {
                                 //결혼한 후에 집을 정리
                                 Log.d("HomelessPeriodFragment", "결혼한 후에 집을 정리");
-                                Log.d("HomelessPeriodFragment", "interval: " + DateUtil.getInterval(announcementDate.getTimeInMillis(), homelessDate.getTimeInMillis()));
+                                Log.d("HomelessPeriodFragment", "interval: " + DateUtil.daysBetween(announcementDate.getTimeInMillis(), homelessDate.getTimeInMillis()));
                                 // Same guard as the value logged just above. The span runs from
                                 // the homeless date to the announcement date.
-                                if (DateUtil.getInterval(announcementDate.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
+                                if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
                                     dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(homelessDate.getTime());
                                     String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
-                                    homelessPeriod = DateUtil.getMonthsBetween(dateString, dateString2);
+                                    homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                 }
 
                             }
@@ -482,23 +482,23 @@ public class HomelessPeriodFragment extends Fragment {
                             Log.d("HomelessPeriodFragment", "무주택자 과거 주택 소유 미혼");
                             // An unmarried user with past ownership starts from the 30th birthday
                             // or the homeless date, whichever branch the interval sign selects.
-                            if (DateUtil.getInterval(thirtiethBirthday.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
+                            if (DateUtil.daysBetween(thirtiethBirthday.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
                                 //30세 이전 집 정리 - 발표일
                                 Log.d("HomelessPeriodFragment", "30세 이전 집을 정리");
-                                if (DateUtil.getInterval(announcementDate.getTimeInMillis(), thirtiethBirthday.getTimeInMillis()) > 0) {
+                                if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), thirtiethBirthday.getTimeInMillis()) > 0) {
                                     //30세 생일
                                     dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(thirtiethBirthday.getTime());
                                     String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
-                                    homelessPeriod = DateUtil.getMonthsBetween(dateString, dateString2);
+                                    homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                 }
                             } else {
                                 //30세 이후 집 정리
                                 Log.d("HomelessPeriodFragment", "30세 이후 집을 정리");
-                                if (DateUtil.getInterval(announcementDate.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
+                                if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
                                     //발표일 - 집 정리
                                     dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(homelessDate.getTime());
                                     String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
-                                    homelessPeriod = DateUtil.getMonthsBetween(dateString, dateString2);
+                                    homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                 }
                             }
                         }
@@ -550,7 +550,7 @@ public class HomelessPeriodFragment extends Fragment {
 
                 // A new dialog is built on each tap. AGE is passed as a String, and
                 // MEMBER_POINT_STRING holds the static resultText from this calculation.
-                ResultFragment fragment = new ResultFragment();
+                HomelessPeriodResultFragment fragment = new HomelessPeriodResultFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("AGE", String.valueOf(age));
                 bundle.putString("MEMBER_POINT_STRING", resultText);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.dialog.BaseDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.pelvidor.ixdaro.R;
 
@@ -15,7 +15,7 @@ import com.pelvidor.ixdaro.R;
  * Dialog that shows the age and member point text passed in the "AGE" and "MEMBER_POINT_STRING"
  * arguments.
  */
-public class HomelessPeriodResultFragment extends BaseDialog {
+public class HomelessPeriodResultFragment extends DialogFragment {
   public TextView ageText, resultText;
   public String age, memberPointString;
 
@@ -23,9 +23,9 @@ public class HomelessPeriodResultFragment extends BaseDialog {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Without arguments both strings stay null, and setText(null) then shows empty text.
-    if (this.arguments != null) {
-      age = this.arguments.getString("AGE");
-      memberPointString = this.arguments.getString("MEMBER_POINT_STRING");
+    if (getArguments() != null) {
+      age = getArguments().getString("AGE");
+      memberPointString = getArguments().getString("MEMBER_POINT_STRING");
     }
   }
 
@@ -37,7 +37,7 @@ public class HomelessPeriodResultFragment extends BaseDialog {
     close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        dismissDialog(false, false);
+        dismiss();
       }
     });
 

@@ -27,16 +27,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.ads.nativetemplates.TemplateView;
+import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.pelvidor.ixdaro.R;
 
 import java.util.HashMap;
 
 import app.ads.AdManager;
-import app.ixdaro.converter.HangulNumberFormatter;
-import app.ixdaro.converter.UnitConverter;
+import app.convert.numbers.HangulNumberFormatter;
+import app.convert.numbers.UnitConverter;
 import app.util.number.NumberUtils;
-import app.common.text.format.MessageBuilder;
+import app.util.MessageBuilder;
 
 /**
  * Two-way area converter. Each amount field has its own unit picker. Editing either field converts
@@ -114,7 +114,7 @@ public class IxdaRoFragment extends Fragment {
 
 
     public FrameLayout adViewFrame;
-    public TemplateView adTemplate;
+    public NativeAdTemplateView adTemplate;
 
     @Override
     public void onResume() {
@@ -138,7 +138,7 @@ public class IxdaRoFragment extends Fragment {
         adViewFrame = root.findViewById(R.id.ad_view_fragment_conversion);
         adTemplate = root.findViewById(R.id.express_ad_template_conversion);
 
-        AdManager.showBannerAd(getContext(), adViewFrame, "YOUR_BANNER_AD_UNIT_ID");
+        AdManager.showBannerAd(getActivity(), adViewFrame, "YOUR_BANNER_AD_UNIT_ID");
 
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
 
@@ -516,7 +516,7 @@ public class IxdaRoFragment extends Fragment {
             firstValue = areaEntry.getText().toString();
             String enterValue = null;
             try {
-                enterValue = NumberUtils.groupDigits(firstValue);
+                enterValue = NumberUtils.numberGrouping(firstValue);
             } catch (Exception e) {
                 Log.e("FTC", e.getLocalizedMessage());
                 return;
@@ -584,7 +584,7 @@ public class IxdaRoFragment extends Fragment {
             try {
                 // Reads the field after any rewrite above, so the readout follows the displayed
                 // text.
-                entryHangul.setText(HangulNumberFormatter.format(areaEntry.getText().toString(), 0));
+                entryHangul.setText(HangulNumberFormatter.numberToWords(areaEntry.getText().toString(), 0));
             } catch (Exception e) {
                 Log.e("FTC", e.getLocalizedMessage());
             }
@@ -697,7 +697,7 @@ public class IxdaRoFragment extends Fragment {
             secondValue = areaResult.getText().toString();
             String enterValue = null;
             try {
-                enterValue = NumberUtils.groupDigits(secondValue);
+                enterValue = NumberUtils.numberGrouping(secondValue);
             } catch (Exception e) {
                 Log.e("STC", e.getLocalizedMessage());
                 return;
@@ -757,7 +757,7 @@ public class IxdaRoFragment extends Fragment {
                 areaResult.setSelection(0);
             }
             try {
-                resultHangul.setText(HangulNumberFormatter.format(s.toString(), 0));
+                resultHangul.setText(HangulNumberFormatter.numberToWords(s.toString(), 0));
             } catch (Exception e) {
                 Log.e("STC", e.getLocalizedMessage());
             }

@@ -2,6 +2,7 @@ package app.ixdaro.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -19,11 +20,11 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.AdManager;
 import app.ads.MyPreferenceManager;
-import app.finance.FinanceCalc;
-import app.finance.HangulNumberFormatter;
+import app.convert.numbers.FinanceCalc;
+import app.convert.numbers.HangulNumberFormatter;
 import app.util.number.NumberUtils;
 
-import com.google.android.ads.nativetemplates.TemplateView;
+import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.pelvidor.ixdaro.LoanSubRecyclerActivity;
@@ -41,7 +42,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
     public EditText amountField, periodField, rateField;//금액, 상환기간, 이자율
     public int repaymentMethod = 0;//상환방식. 0: 없음, 1: 원리금균등상환, 2: 원금균등상환, 3: 만기일시상환
     public FrameLayout adContainer;
-    public TemplateView templateAd;
+    public NativeAdTemplateView templateAd;
     public MaterialButton equalInterestButton, equalPrincipalButton, endUpButton;//원리금 균등상환, 원금균등상환, 만기일시상환 선택 버튼
 
     public LoanFragment() {
@@ -57,7 +58,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.loan_fragment, container, false);
         adContainer = view.findViewById(R.id.ad_view_fragment_loan);
         templateAd = view.findViewById(R.id.express_ad_template_loan);
-        AdManager.showBannerAd(r(), adContainer, "ca-app-pub-0000000000000000/0000000000");
+        AdManager.showBannerAd(getActivity(), adContainer, "ca-app-pub-0000000000000000/0000000000");
 
         amountField = view.findViewById(R.id.loan_amount);
         amountField.addTextChangedListener(amountWatcher);
@@ -115,6 +116,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             }
         };
         buttonGroup.addOnButtonCheckedListener(listener);//버튼 리스너 등록
+        view.findViewById(R.id.loan_monthly_result).setOnClickListener(this);//상환 스케줄 보기
 
         return view;
     }
@@ -122,45 +124,46 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.loan_monthly_result) {
-            startActivity(new Intent(u(), LoanSubRecyclerActivity.class));
+            writeSchedule(periodField.getText().toString(), amountField.getText().toString(), rateField.getText().toString());
+            startActivity(new Intent(getContext(), LoanSubRecyclerActivity.class));
         }
     }
 
     @Override
-    public void c0() {
-        // Stores the same four keys that n0 reads back.
-        MyPreferenceManager.setString(u(), "LOAN_PRINCIPAL", amountField.getText().toString());
-        MyPreferenceManager.setString(u(), "LOAN_PERIOD", periodField.getText().toString());
-        MyPreferenceManager.setString(u(), "LOAN_RATE", rateField.getText().toString());
-        MyPreferenceManager.setInt(u(), "LOAN_REPAYMENT_METHOD", repaymentMethod);
-        super.c0();
+    public void onDestroyView() {
+        // Stores the same four keys that onResume reads back.
+        MyPreferenceManager.setString(getContext(), "LOAN_PRINCIPAL", amountField.getText().toString());
+        MyPreferenceManager.setString(getContext(), "LOAN_PERIOD", periodField.getText().toString());
+        MyPreferenceManager.setString(getContext(), "LOAN_RATE", rateField.getText().toString());
+        MyPreferenceManager.setInt(getContext(), "LOAN_REPAYMENT_METHOD", repaymentMethod);
+        super.onDestroyView();
     }
 
     @Override
-    public void j0() {
-        // Same four keys as c0, read back by n0.
-        MyPreferenceManager.setString(u(), "LOAN_PRINCIPAL", amountField.getText().toString());
-        MyPreferenceManager.setString(u(), "LOAN_PERIOD", periodField.getText().toString());
-        MyPreferenceManager.setString(u(), "LOAN_RATE", rateField.getText().toString());
-        MyPreferenceManager.setInt(u(), "LOAN_REPAYMENT_METHOD", repaymentMethod);
-        super.j0();
+    public void onPause() {
+        // Same four keys as onDestroyView, read back by onResume.
+        MyPreferenceManager.setString(getContext(), "LOAN_PRINCIPAL", amountField.getText().toString());
+        MyPreferenceManager.setString(getContext(), "LOAN_PERIOD", periodField.getText().toString());
+        MyPreferenceManager.setString(getContext(), "LOAN_RATE", rateField.getText().toString());
+        MyPreferenceManager.setInt(getContext(), "LOAN_REPAYMENT_METHOD", repaymentMethod);
+        super.onPause();
     }
 
     @Override
-    public void n0() {
+    public void onResume() {
         if (AdManager.isAdFree()) {//광고 제거
             adContainer.setVisibility(View.GONE);
             templateAd.setVisibility(View.GONE);
         }
         // Each setText below fires its watcher and recomputes. The rate is set last, so the final
         // result uses all three restored values.
-        amountField.setText(MyPreferenceManager.getString(u(), "LOAN_PRINCIPAL"));//금액
-        periodField.setText(MyPreferenceManager.getString(u(), "LOAN_PERIOD"));//상환기간
-        rateField.setText(MyPreferenceManager.getString(u(), "LOAN_RATE"));//이자율
+        amountField.setText(MyPreferenceManager.getString2(getContext(), "LOAN_PRINCIPAL"));//금액
+        periodField.setText(MyPreferenceManager.getString2(getContext(), "LOAN_PERIOD"));//상환기간
+        rateField.setText(MyPreferenceManager.getString2(getContext(), "LOAN_RATE"));//이자율
 
         // setChecked fires the group listener, which updates visibility and recomputes. A value
         // outside 1 to 3 leaves the current button checked.
-        repaymentMethod = MyPreferenceManager.getInt(u(), "LOAN_REPAYMENT_METHOD");//상환방식
+        repaymentMethod = MyPreferenceManager.getInt2(getContext(), "LOAN_REPAYMENT_METHOD");//상환방식
         switch (repaymentMethod) {
             case 1://원리금 균등상환
                 equalInterestButton.setChecked(true);
@@ -172,7 +175,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                 endUpButton.setChecked(true);
                 break;
         }
-        super.n0();
+        super.onResume();
     }
 
     /**
@@ -225,7 +228,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                     }
                     amountField.setText(lastText);//입력한 값에 콤마가 계속 추가되도록
                 }
-                hangulInputText.setText(HangulNumberFormatter.format(lastText, true) + " \uc6d0");
+                hangulInputText.setText(HangulNumberFormatter.toKoreanNumber(lastText, true) + " \uc6d0");
             }
         }
 
@@ -325,6 +328,42 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
         }
     };
 
+    /**
+     * Replaces the rows of tb_data with the month-by-month schedule of this loan, by the formulas
+     * updateResult uses: round, principal repaid, interest and balance left, each like the screen's
+     * figures. Input that does not parse leaves the table empty.
+     */
+    public void writeSchedule(String period, String amount, String rate) {
+        SQLiteDatabase database = new DatabaseHelper(getContext()).getWritableDatabase();
+        database.execSQL("DELETE FROM tb_data");
+        try {
+            int months = Integer.parseInt(period);
+            double balance = Double.parseDouble(amount.replaceAll(",", ""));
+            double monthlyRate = Double.parseDouble(rate) / 100.0 / 12.0;
+            double base = monthlyRate + 1.0;
+            double payment = balance * monthlyRate * Math.pow(base, months) / (Math.pow(base, months) - 1.0);
+            double monthlyPrincipal = Math.round(balance / months);
+            for (int month = 1; month <= months; month++) {
+                double interest = balance * monthlyRate;
+                double principal;
+                if (equalInterestButton.isChecked()) {//원리금 균등상환
+                    principal = payment - interest;
+                } else if (equalPrincipalButton.isChecked()) {//원금균등상환
+                    interest = Math.round(interest);
+                    principal = monthlyPrincipal;
+                } else {//만기일시 상환
+                    principal = month == months ? balance : 0;
+                }
+                balance -= principal;
+                database.execSQL("INSERT INTO tb_data (uid, principal, interest, balance) VALUES (?, ?, ?, ?)",
+                        new Object[]{month, decimalFormat.format(Math.round(principal)),
+                                decimalFormat.format(Math.round(interest)), decimalFormat.format(Math.round(balance))});
+            }
+        } catch (NumberFormatException e) {
+            Log.d("LoanFragment", "writeSchedule:" + e.getLocalizedMessage());
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     public void updateResult(String period, String amount, String rate) {
         String total = "", monthlyRepay = "", interest;
@@ -343,7 +382,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             }
             Log.d("LoanFragment", "monthlyRepay:" + monthlyRepay);
 
-            r();//액티비티 참조 (값은 사용하지 않음)
+            getActivity();//액티비티 참조 (값은 사용하지 않음)
             interest = "";
             try {//대출이자 계산
                 int months = Integer.parseInt(period);
@@ -362,7 +401,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             }
 
         } else if (equalPrincipalButton.isChecked()) {//원금균등상환
-            r();//액티비티 참조 (값은 사용하지 않음)
+            getActivity();//액티비티 참조 (값은 사용하지 않음)
             try {//대출이자 계산
                 int months = Integer.parseInt(period);
                 double principal = Double.parseDouble(amount.replaceAll(",", ""));
@@ -407,18 +446,18 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             repayText.setText("0");
             hangulRepayText.setText("\uc601 \uc6d0");
         } else {
-            total = FinanceCalc.add(amount, interest);//대출금 총합계 계산
+            total = FinanceCalc.addNumbers(amount, interest);//대출금 총합계 계산
             // parseDouble throws on an empty string, so formatting is skipped when the total is
             // empty.
             if (total.length() != 0) {//대출금 총합계
                 total = decimalFormat.format(Double.parseDouble(total));
             }
             totalText.setText(total);//대출금 총합계
-            hangulOutputText.setText(HangulNumberFormatter.format(total, true) + " \uc6d0");
+            hangulOutputText.setText(HangulNumberFormatter.toKoreanNumber(total, true) + " \uc6d0");
 
             // Shown as entered, since the amount watcher has already added the commas.
             principalText.setText(amount);//대출금 원금
-            hangulPrincipalText.setText(HangulNumberFormatter.format(amount, true) + " \uc6d0");
+            hangulPrincipalText.setText(HangulNumberFormatter.toKoreanNumber(amount, true) + " \uc6d0");
             if (interest.length() != 0) {
                 interest = decimalFormat.format(Double.parseDouble(interest));
             }
@@ -428,7 +467,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             if (interest.equals("0")) {//이자율이 0인 경우
                 hangulInterestText.setText("\uc601 \uc6d0");
             } else {
-                hangulInterestText.setText(HangulNumberFormatter.format(interest, true) + " \uc6d0");
+                hangulInterestText.setText(HangulNumberFormatter.toKoreanNumber(interest, true) + " \uc6d0");
             }
             if (equalInterestButton.isChecked()) {//원리금 균등상환인 경우
                 if (monthlyRepay.length() != 0) {
@@ -437,7 +476,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                     monthlyRepay = decimalFormat.format(Math.round(Double.parseDouble(monthlyRepay)));//한달 상환금
                 }
                 repayText.setText(monthlyRepay);
-                hangulRepayText.setText(HangulNumberFormatter.format(monthlyRepay, true) + " \uc6d0");
+                hangulRepayText.setText(HangulNumberFormatter.toKoreanNumber(monthlyRepay, true) + " \uc6d0");
             }
         }
     }

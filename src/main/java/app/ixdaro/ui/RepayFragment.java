@@ -21,13 +21,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.ads.nativetemplates.TemplateView;
+import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.pelvidor.ixdaro.R;
 
 import app.ads.AdManager;
 import app.ads.MyPreferenceManager;
-import app.ixdaro.util.DateUtil;
-import app.ixdaro.util.HangulNumberFormatter;
+import app.convert.numbers.DateUtil;
+import app.convert.numbers.HangulNumberFormatter;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -45,7 +45,7 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
 
     public View rootView;
     public FrameLayout adContainer;
-    public TemplateView adTemplate;
+    public NativeAdTemplateView adTemplate;
 
     public EditText amountInput, loanDateInput, repayDateInput, interimRepayDateInput, rateInput;
     public TextView amountHangulText, feeText, feeHangulText;
@@ -82,7 +82,7 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
                 // reformatting.
                 lastAmountText = decimalFormat.format(Double.parseDouble(text.replaceAll(",", "")));
                 amountInput.setText(lastAmountText);
-                amountHangulText.setText(HangulNumberFormatter.toHangulAmount(lastAmountText, true) + " 원");
+                amountHangulText.setText(HangulNumberFormatter.toKoreanNumber(lastAmountText, true) + " 원");
             }
             // Runs on every change, including re-entrant ones, so the fee follows each keystroke.
             recalculateFee();
@@ -154,10 +154,10 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
                     loanDateCalendar.set(Calendar.MONTH, i1);
                     loanDateCalendar.set(Calendar.DAY_OF_MONTH, i2);
                     loanDateInput.setText(dateFormat.format(loanDateCalendar.getTime()));
-                    // Both the flag and the millis are saved so n0 can restore the date.
+                    // Both the flag and the millis are saved so onResume can restore the date.
                     // recalculateFee refuses to compute until all three flags are true.
-                    MyPreferenceManager.setBoolean(u(), "IS_LOAN_DAY_SET", true);
-                    MyPreferenceManager.setLong(u(), "LOAN_DAY_VALUE", loanDateCalendar.getTimeInMillis());
+                    MyPreferenceManager.setBoolean(getContext(), "IS_LOAN_DAY_SET", true);
+                    MyPreferenceManager.setLong(getContext(), "LOAN_DAY_VALUE", loanDateCalendar.getTimeInMillis());
                     break;
                 case 2:
                     // 상환일
@@ -165,8 +165,8 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
                     repayDateCalendar.set(Calendar.MONTH, i1);
                     repayDateCalendar.set(Calendar.DAY_OF_MONTH, i2);
                     repayDateInput.setText(dateFormat.format(repayDateCalendar.getTime()));
-                    MyPreferenceManager.setBoolean(u(), "IS_REPAY_DAY_SET", true);
-                    MyPreferenceManager.setLong(u(), "REPAY_DAY_VALUE", repayDateCalendar.getTimeInMillis());
+                    MyPreferenceManager.setBoolean(getContext(), "IS_REPAY_DAY_SET", true);
+                    MyPreferenceManager.setLong(getContext(), "REPAY_DAY_VALUE", repayDateCalendar.getTimeInMillis());
                     break;
                 case 3:
                     // 중도상환일
@@ -174,8 +174,8 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
                     interimRepayDateCalendar.set(Calendar.MONTH, i1);
                     interimRepayDateCalendar.set(Calendar.DAY_OF_MONTH, i2);
                     interimRepayDateInput.setText(dateFormat.format(interimRepayDateCalendar.getTime()));
-                    MyPreferenceManager.setBoolean(u(), "IS_INTERIM_REPAY_DAY_SET", true);
-                    MyPreferenceManager.setLong(u(), "INTERIM_REPAY_DAY_VALUE", interimRepayDateCalendar.getTimeInMillis());
+                    MyPreferenceManager.setBoolean(getContext(), "IS_INTERIM_REPAY_DAY_SET", true);
+                    MyPreferenceManager.setLong(getContext(), "INTERIM_REPAY_DAY_VALUE", interimRepayDateCalendar.getTimeInMillis());
                     break;
                 default:
                     // An unknown target changes nothing and skips recalculation.
@@ -193,41 +193,41 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     public void recalculateFee() {
         Log.d(TAG, "updateData");
-        Log.d(TAG, "IS_LOAN_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean2(u(), "IS_LOAN_DAY_SET"));
-        Log.d(TAG, "IS_REPAY_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean2(u(), "IS_REPAY_DAY_SET"));
-        Log.d(TAG, "IS_INTERIM_REPAY_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean2(u(), "IS_INTERIM_REPAY_DAY_SET"));
+        Log.d(TAG, "IS_LOAN_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET"));
+        Log.d(TAG, "IS_REPAY_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET"));
+        Log.d(TAG, "IS_INTERIM_REPAY_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET"));
         // The flags come from preferences, not from the calendars, which always hold some time
         // even when never picked.
-        if (!MyPreferenceManager.getBoolean2(u(), "IS_LOAN_DAY_SET")) {
+        if (!MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET")) {
             // 대출일 설정 안돼있음
             return;
         }
-        if (!MyPreferenceManager.getBoolean2(u(), "IS_REPAY_DAY_SET")) {
+        if (!MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET")) {
             // 상환일 설정 안돼있음
             return;
         }
-        if (!MyPreferenceManager.getBoolean2(u(), "IS_INTERIM_REPAY_DAY_SET")) {
+        if (!MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
             // 중도상환일 설정 안돼있음
             return;
         }
         // The three checks enforce loan ≤ interim repay ≤ repay. Equal timestamps pass.
         if (loanDateCalendar.getTimeInMillis() > repayDateCalendar.getTimeInMillis()) {
             // 대출일이 상환일 이후인 경우
-            Toast.makeText(r(), "상환기일을 대출일 이후로 설정해주세요.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "상환기일을 대출일 이후로 설정해주세요.", Toast.LENGTH_SHORT).show();
             feeText.setText("NaN");
             feeHangulText.setText("계산불가능");
             return;
         }
         if (loanDateCalendar.getTimeInMillis() > interimRepayDateCalendar.getTimeInMillis()) {
             // 중도상환일이 대출일 이전인 경우
-            Toast.makeText(r(), "중도상환일이 대출일 이전입니다.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "중도상환일이 대출일 이전입니다.", Toast.LENGTH_SHORT).show();
             feeText.setText("NaN");
             feeHangulText.setText("계산불가능");
             return;
         }
         if (interimRepayDateCalendar.getTimeInMillis() > repayDateCalendar.getTimeInMillis()) {
             // 중도상환일이 상환일 이후인 경우
-            Toast.makeText(r(), "중도상환일이 상환일 이후입니다.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "중도상환일이 상환일 이후입니다.", Toast.LENGTH_SHORT).show();
             feeText.setText("NaN");
             feeHangulText.setText("계산불가능");
             return;
@@ -258,7 +258,7 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
             if (fee.equals("0")) {
                 feeHangulText.setText("영 원");
             } else {
-                feeHangulText.setText(HangulNumberFormatter.toHangulAmount(fee, true) + " 원");
+                feeHangulText.setText(HangulNumberFormatter.toKoreanNumber(fee, true) + " 원");
             }
         } catch (NumberFormatException e) {
             feeHangulText.setText("계산불가능");
@@ -275,38 +275,38 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
      * it was ever picked.
      */
     @Override
-    public void c0() {
-        MyPreferenceManager.setString(u(), "REPAY_AMOUNT_VALUE", amountInput.getText().toString());
-        MyPreferenceManager.setString(u(), "REPAY_RATE_VALUE", rateInput.getText().toString());
-        if (MyPreferenceManager.getBoolean2(u(), "IS_LOAN_DAY_SET")) {
-            MyPreferenceManager.setLong(u(), "LOAN_DAY_VALUE", loanDateCalendar.getTimeInMillis());
+    public void onDestroyView() {
+        MyPreferenceManager.setString(getContext(), "REPAY_AMOUNT_VALUE", amountInput.getText().toString());
+        MyPreferenceManager.setString(getContext(), "REPAY_RATE_VALUE", rateInput.getText().toString());
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET")) {
+            MyPreferenceManager.setLong(getContext(), "LOAN_DAY_VALUE", loanDateCalendar.getTimeInMillis());
         }
-        if (MyPreferenceManager.getBoolean2(u(), "IS_REPAY_DAY_SET")) {
-            MyPreferenceManager.setLong(u(), "REPAY_DAY_VALUE", repayDateCalendar.getTimeInMillis());
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET")) {
+            MyPreferenceManager.setLong(getContext(), "REPAY_DAY_VALUE", repayDateCalendar.getTimeInMillis());
         }
-        if (MyPreferenceManager.getBoolean2(u(), "IS_INTERIM_REPAY_DAY_SET")) {
-            MyPreferenceManager.setLong(u(), "INTERIM_REPAY_DAY_VALUE", interimRepayDateCalendar.getTimeInMillis());
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
+            MyPreferenceManager.setLong(getContext(), "INTERIM_REPAY_DAY_VALUE", interimRepayDateCalendar.getTimeInMillis());
         }
-        F = true;
+        super.onDestroyView();
     }
 
     /**
-     * Same persistence as c0.
+     * Same persistence as onDestroyView.
      */
     @Override
-    public void j0() {
-        MyPreferenceManager.setString(u(), "REPAY_AMOUNT_VALUE", amountInput.getText().toString());
-        MyPreferenceManager.setString(u(), "REPAY_RATE_VALUE", rateInput.getText().toString());
-        if (MyPreferenceManager.getBoolean2(u(), "IS_LOAN_DAY_SET")) {
-            MyPreferenceManager.setLong(u(), "LOAN_DAY_VALUE", loanDateCalendar.getTimeInMillis());
+    public void onPause() {
+        MyPreferenceManager.setString(getContext(), "REPAY_AMOUNT_VALUE", amountInput.getText().toString());
+        MyPreferenceManager.setString(getContext(), "REPAY_RATE_VALUE", rateInput.getText().toString());
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET")) {
+            MyPreferenceManager.setLong(getContext(), "LOAN_DAY_VALUE", loanDateCalendar.getTimeInMillis());
         }
-        if (MyPreferenceManager.getBoolean2(u(), "IS_REPAY_DAY_SET")) {
-            MyPreferenceManager.setLong(u(), "REPAY_DAY_VALUE", repayDateCalendar.getTimeInMillis());
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET")) {
+            MyPreferenceManager.setLong(getContext(), "REPAY_DAY_VALUE", repayDateCalendar.getTimeInMillis());
         }
-        if (MyPreferenceManager.getBoolean2(u(), "IS_INTERIM_REPAY_DAY_SET")) {
-            MyPreferenceManager.setLong(u(), "INTERIM_REPAY_DAY_VALUE", interimRepayDateCalendar.getTimeInMillis());
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
+            MyPreferenceManager.setLong(getContext(), "INTERIM_REPAY_DAY_VALUE", interimRepayDateCalendar.getTimeInMillis());
         }
-        F = true;
+        super.onPause();
     }
 
     /**
@@ -315,38 +315,38 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
      * restored.
      */
     @Override
-    public void n0() {
+    public void onResume() {
         if (AdManager.isAdFree()) {
             adContainer.setVisibility(View.GONE);
             adTemplate.setVisibility(View.GONE);
         }
         Log.e(TAG, "onResume");
         // 대출원금 불러오기
-        if (!MyPreferenceManager.getString2(u(), "REPAY_AMOUNT_VALUE").equals("") && MyPreferenceManager.getString2(u(), "REPAY_AMOUNT_VALUE") != null) {
-            amountInput.setText(MyPreferenceManager.getString2(u(), "REPAY_AMOUNT_VALUE"));
+        if (!MyPreferenceManager.getString2(getContext(), "REPAY_AMOUNT_VALUE").equals("") && MyPreferenceManager.getString2(getContext(), "REPAY_AMOUNT_VALUE") != null) {
+            amountInput.setText(MyPreferenceManager.getString2(getContext(), "REPAY_AMOUNT_VALUE"));
         }
         // 연 이자율 불러오기
-        if (!MyPreferenceManager.getString2(u(), "REPAY_RATE_VALUE").equals("") && MyPreferenceManager.getString2(u(), "REPAY_RATE_VALUE") != null) {
-            rateInput.setText(MyPreferenceManager.getString2(u(), "REPAY_RATE_VALUE"));
+        if (!MyPreferenceManager.getString2(getContext(), "REPAY_RATE_VALUE").equals("") && MyPreferenceManager.getString2(getContext(), "REPAY_RATE_VALUE") != null) {
+            rateInput.setText(MyPreferenceManager.getString2(getContext(), "REPAY_RATE_VALUE"));
         }
         // 대출일 불러오기
-        if (MyPreferenceManager.getBoolean2(u(), "IS_LOAN_DAY_SET")) {
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET")) {
             // Calendars must be restored before recalculateFee, which reads them directly.
-            loanDateCalendar.setTimeInMillis(MyPreferenceManager.getLong2(u(), "LOAN_DAY_VALUE"));
+            loanDateCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "LOAN_DAY_VALUE"));
             loanDateInput.setText(dateFormat.format(loanDateCalendar.getTime()));
         }
         // 상환일 불러오기
-        if (MyPreferenceManager.getBoolean2(u(), "IS_REPAY_DAY_SET")) {
-            repayDateCalendar.setTimeInMillis(MyPreferenceManager.getLong2(u(), "REPAY_DAY_VALUE"));
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET")) {
+            repayDateCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "REPAY_DAY_VALUE"));
             repayDateInput.setText(dateFormat.format(repayDateCalendar.getTime()));
         }
         // 중도상환일 불러오기
-        if (MyPreferenceManager.getBoolean2(u(), "IS_INTERIM_REPAY_DAY_SET")) {
-            interimRepayDateCalendar.setTimeInMillis(MyPreferenceManager.getLong2(u(), "INTERIM_REPAY_DAY_VALUE"));
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
+            interimRepayDateCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "INTERIM_REPAY_DAY_VALUE"));
             interimRepayDateInput.setText(dateFormat.format(interimRepayDateCalendar.getTime()));
         }
         recalculateFee();
-        F = true;
+        super.onResume();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -355,7 +355,7 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.period_repay_fragment, container, false);
         adContainer = view.findViewById(R.id.ad_view_fragment_period_repay);
         adTemplate = view.findViewById(R.id.express_ad_template_period_repay);
-        AdManager.showBannerAd(r(), adContainer, "YOUR_PERIOD_REPAY_AD_UNIT_ID");
+        AdManager.showBannerAd(getActivity(), adContainer, "YOUR_PERIOD_REPAY_AD_UNIT_ID");
         rootView = view.findViewById(R.id.PERIOD_REPAY_ROOT_VIEW);
         amountInput = view.findViewById(R.id.period_repay_amount);
         amountInput.addTextChangedListener(amountWatcher);
@@ -406,7 +406,7 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
                 dateTarget = 1;
                 // The picker opens on the calendar's current value, which is the restored date or,
                 // if never set, the time the fragment was created.
-                new DatePickerDialog(u(), dateSetListener, loanDateCalendar.get(Calendar.YEAR), loanDateCalendar.get(Calendar.MONTH), loanDateCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(getContext(), dateSetListener, loanDateCalendar.get(Calendar.YEAR), loanDateCalendar.get(Calendar.MONTH), loanDateCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         repayDateInput.setOnClickListener(new View.OnClickListener() {
@@ -414,7 +414,7 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 hideKeyboard(RepayFragment.this);
                 dateTarget = 2;
-                new DatePickerDialog(u(), dateSetListener, repayDateCalendar.get(Calendar.YEAR), repayDateCalendar.get(Calendar.MONTH), repayDateCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(getContext(), dateSetListener, repayDateCalendar.get(Calendar.YEAR), repayDateCalendar.get(Calendar.MONTH), repayDateCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         interimRepayDateInput.setOnClickListener(new View.OnClickListener() {
@@ -422,7 +422,7 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 hideKeyboard(RepayFragment.this);
                 dateTarget = 3;
-                new DatePickerDialog(u(), dateSetListener, interimRepayDateCalendar.get(Calendar.YEAR), interimRepayDateCalendar.get(Calendar.MONTH), interimRepayDateCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(getContext(), dateSetListener, interimRepayDateCalendar.get(Calendar.YEAR), interimRepayDateCalendar.get(Calendar.MONTH), interimRepayDateCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         // Re-setting its own text fires amountWatcher once, so an empty field becomes "0" and the
@@ -435,7 +435,7 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
      * Uses rootView's window token, so it only works after onCreateView has assigned rootView.
      */
     public static void hideKeyboard(RepayFragment fragment) {
-        InputMethodManager imm = (InputMethodManager) fragment.r().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(fragment.rootView.getWindowToken(), 0);
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import b.m.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.pelvidor.ixdaro.R;
 
-public class RewardInfoDialogFragment extends c_2 {
+public class RewardInfoDialogFragment extends DialogFragment {
 
     public interface DismissListener {
         void onDismissed();
@@ -27,10 +27,10 @@ public class RewardInfoDialogFragment extends c_2 {
     public Button infoButton;
 
     @Override
-    public void W(Bundle savedInstanceState) { super.W(savedInstanceState); }
+    public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
     @Override
-    public View a0(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflator.inflate(R.layout.reward_inform_dialog_fragment, container, false);
 
@@ -39,7 +39,7 @@ public class RewardInfoDialogFragment extends c_2 {
             @Override
             public void onClick(View v) {
                 Log.d("RewardInfo", "OK Button was clicked");
-                M0(false, false);
+                dismiss();
             }
         });
 

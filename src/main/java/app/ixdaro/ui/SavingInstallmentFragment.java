@@ -17,12 +17,12 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AdManager;
-import app.finance.FinanceCalc;
-import app.finance.HangulNumberFormatter;
+import app.convert.numbers.FinanceCalc;
+import app.convert.numbers.HangulNumberFormatter;
 import app.ads.MyPreferenceManager;
 import app.util.number.NumberUtils;
 
-import com.google.android.ads.nativetemplates.TemplateView;
+import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.pelvidor.ixdaro.R;
@@ -34,7 +34,7 @@ import java.text.DecimalFormat;
 // 1. 이자 계산 결과를 표시한다.
 public class SavingInstallmentFragment extends Fragment {
 
-    public TemplateView adTemplate;
+    public NativeAdTemplateView adTemplate;
     public FrameLayout adContainer;
 
     // 입력값을 표시할 TextView
@@ -71,13 +71,13 @@ public class SavingInstallmentFragment extends Fragment {
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.saving_installment_fragment, container, false);
 
         adContainer = v.findViewById(R.id.ad_view_fragment_saving);
         adTemplate = v.findViewById(R.id.express_ad_template_saving);
-        AdManager.showBannerAd(r(), adContainer, "ca-app-pub-0000000000000000/0000000000");
+        AdManager.showBannerAd(getActivity(), adContainer, "ca-app-pub-0000000000000000/0000000000");
 
         // 입력값을 표시할 TextView 참조
         amountInput = v.findViewById(R.id.saving_input_text);
@@ -119,9 +119,9 @@ public class SavingInstallmentFragment extends Fragment {
             amountInput.setText(amountInput.getText());
         }
 
-        MaterialButtonToggleGroup.e_2 checkListener = new MaterialButtonToggleGroup.e_2() {
+        MaterialButtonToggleGroup.OnButtonCheckedListener checkListener = new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
-            public void a(MaterialButtonToggleGroup _group, int checkedId, boolean isChecked) {
+            public void onButtonChecked(MaterialButtonToggleGroup _group, int checkedId, boolean isChecked) {
 
                 if(isChecked) {
                     // Unchecking also fires this callback, with isChecked false. Only the newly
@@ -134,7 +134,7 @@ public class SavingInstallmentFragment extends Fragment {
             }
         };
         // Added after the default check, so that initial setChecked never reaches this listener.
-        toggleGroup.g.add(checkListener);
+        toggleGroup.addOnButtonCheckedListener(checkListener);
 
         return v;
     }
@@ -199,7 +199,7 @@ public class SavingInstallmentFragment extends Fragment {
             }
 
             // Uses formatted, which equals the field text once reformatting is done.
-            amountWords.setText(HangulNumberFormatter.toHangul(formatted, true) + " 원");
+            amountWords.setText(HangulNumberFormatter.toKoreanNumber(formatted, true) + " 원");
 
             // Passes the text as typed, commas included. calculate removes the commas itself.
             calculate(periodInput.getText().toString(), strCurr, rateInput.getText().toString());
@@ -333,7 +333,7 @@ public class SavingInstallmentFragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void calculate(String _months, String _amount, String _rate){
 
-        int placeHolder = FinanceCalc.constant;
+        int placeHolder = FinanceCalc.defaultValue;
 
         // Arguments are raw field texts, and the amount may contain commas. The principal is
         // months times the monthly amount, e.g. 12 × 100,000 = 1,200,000.
@@ -362,7 +362,7 @@ public class SavingInstallmentFragment extends Fragment {
                 sInterest = String.valueOf(Math.round((months * amount * (months + 1.0) / 2 * rate) / 12));
 
             } catch (NumberFormatException e) {
-                Toast.makeText(r(), "정확한 숫자를 입력해주세요.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "정확한 숫자를 입력해주세요.", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -380,13 +380,13 @@ public class SavingInstallmentFragment extends Fragment {
                 sInterest = String.valueOf(Math.round((Math.pow(1 + rate, months) - 1) * (amount * (1 + rate)) / rate - (months * amount)));
 
             } catch (NumberFormatException e) {
-                Toast.makeText(r(), "정확한 숫자를 입력해주세요.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "정확한 숫자를 입력해주세요.", Toast.LENGTH_SHORT).show();
                 return;
             }
 
         }
 
-        String sTotal = FinanceCalc.add(sPrincipal, sInterest);
+        String sTotal = FinanceCalc.addNumbers(sPrincipal, sInterest);
 
 
         double tot = Double.parseDouble(sTotal);
@@ -396,14 +396,14 @@ public class SavingInstallmentFragment extends Fragment {
 
         // Zero gets the fixed "영 원" text, the same wording shown for an empty amount.
         if(sTotalFormatted.equals("0")) totalWords.setText("영 원");
-        else totalWords.setText(HangulNumberFormatter.toHangul(sTotalFormatted, true) + " 원");
+        else totalWords.setText(HangulNumberFormatter.toKoreanNumber(sTotalFormatted, true) + " 원");
 
         double lPri = Double.parseDouble(sPrincipal);
         String spriF = formatter.format(lPri);
         principalOutput.setText(spriF);
 
         if(spriF.equals("0")) principalWords.setText("영 원");
-        else principalWords.setText(HangulNumberFormatter.toHangul(spriF, true) + " 원");
+        else principalWords.setText(HangulNumberFormatter.toKoreanNumber(spriF, true) + " 원");
 
 
 
@@ -412,29 +412,29 @@ public class SavingInstallmentFragment extends Fragment {
         interestOutput.setText(sIntF);
 
         if(sIntF.equals("0")) interestWords.setText("영 원");
-        else interestWords.setText(HangulNumberFormatter.toHangul(sIntF, true) + " 원");
+        else interestWords.setText(HangulNumberFormatter.toKoreanNumber(sIntF, true) + " 원");
     }
 
     /**
-     * Saves the three field texts and the interest mode under the keys read back in n0.
+     * Saves the three field texts and the interest mode under the keys read back in onResume.
      */
     @Override
-    public void j0() {
+    public void onPause() {
         Log.d("SavingFragment", "onPause()");
 
         // Inputext 값을 저장한다.
-        MyPreferenceManager.setString(u(), "SAVING_INSTALLMENT_INPUT", this.amountInput.getText().toString());
-        MyPreferenceManager.setString(u(), "SAVING_INSTALLMENT_PERIOD", this.periodInput.getText().toString());
-        MyPreferenceManager.setString(u(), "SAVING_INSTALLMENT_RATE", this.rateInput.getText().toString());
+        MyPreferenceManager.setString(getContext(), "SAVING_INSTALLMENT_INPUT", this.amountInput.getText().toString());
+        MyPreferenceManager.setString(getContext(), "SAVING_INSTALLMENT_PERIOD", this.periodInput.getText().toString());
+        MyPreferenceManager.setString(getContext(), "SAVING_INSTALLMENT_RATE", this.rateInput.getText().toString());
 
-        MyPreferenceManager.setBoolean(u(), "SAVING_INSTALLMENT_SIMPLE", this.simpleInterest);
+        MyPreferenceManager.setBoolean(getContext(), "SAVING_INSTALLMENT_SIMPLE", this.simpleInterest);
 
-        super.j0();
+        super.onPause();
     }
 
     @Override
-    public void n0() {
-        // When ad-free, both ad views are hidden on every n0 call.
+    public void onResume() {
+        // When ad-free, both ad views are hidden on every onResume call.
         if(AdManager.isAdFree()){
             adContainer.setVisibility(View.GONE);
             adTemplate.setVisibility(View.GONE);
@@ -443,34 +443,34 @@ public class SavingInstallmentFragment extends Fragment {
 
         // SAVING_INSTALLMENT_INPUT 에 저장되어 있는 값을 edittext 에 출력하고 SAVING_INSTALLMENT_SIMPLE 값에 따라 button check 를 설정한다.
 
-        if(!MyPreferenceManager.getString(u(), "SAVING_INSTALLMENT_INPUT").equals("") &&
-                MyPreferenceManager.getString(u(), "SAVING_INSTALLMENT_INPUT") != null){
+        if(!MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_INPUT").equals("") &&
+                MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_INPUT") != null){
             // Restoring happens only when a saved amount exists. Each setText fires its watcher,
             // so the rate, set last, recalculates with all three restored values.
-            amountInput.setText(MyPreferenceManager.getString(u(), "SAVING_INSTALLMENT_INPUT"));
-            periodInput.setText(MyPreferenceManager.getString(u(), "SAVING_INSTALLMENT_PERIOD"));
-            rateInput.setText(MyPreferenceManager.getString(u(), "SAVING_INSTALLMENT_RATE"));
+            amountInput.setText(MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_INPUT"));
+            periodInput.setText(MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_PERIOD"));
+            rateInput.setText(MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_RATE"));
 
             // Checking the saved button fires the toggle listener when it changes the selection,
             // which sets simpleInterest and recalculates.
-            MaterialButton btn = MyPreferenceManager.getBoolean(u(), "SAVING_INSTALLMENT_SIMPLE")? simpleButton : compoundButton;
+            MaterialButton btn = MyPreferenceManager.getBoolean2(getContext(), "SAVING_INSTALLMENT_SIMPLE")? simpleButton : compoundButton;
             btn.setChecked(true);
         } else {
             Log.d("SavingFragment", "SAVING_INSTALLMENT_INPUT is empty string");
         }
 
-        super.n0();
+        super.onResume();
     }
 
     @Override
-    public void b0() {
+    public void onDestroy() {
         Log.d("SavingFragment", "onDestroy()");
-        super.b0();
+        super.onDestroy();
     }
 
     @Override
-    public void p0() {
+    public void onStart() {
         Log.d("SavingFragment", "onStart()");
-        super.p0();
+        super.onStart();
     }
 }

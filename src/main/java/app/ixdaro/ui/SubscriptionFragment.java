@@ -24,12 +24,12 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.ads.nativetemplates.TemplateView;
+import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.pelvidor.ixdaro.R;
 
 import app.ads.AdManager;
 import app.ads.MyPreferenceManager;
-import app.ixdaro.util.DateUtil;
+import app.convert.numbers.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -68,7 +68,7 @@ public class SubscriptionFragment extends Fragment {
     public static final Calendar adultDateCalendar = Calendar.getInstance();
     public static int age = 0;
     public FrameLayout adContainer;
-    public TemplateView adTemplate;
+    public NativeAdTemplateView adTemplate;
     public RadioButton singleRadio;
     public RadioButton marriedRadio;
     public static int homePoint;
@@ -118,7 +118,7 @@ public class SubscriptionFragment extends Fragment {
                 isBirthdaySet = true;
                 // DateUtil takes dates as "yyyy-MM-dd" strings. The Korean display pattern in
                 // dateFormat is only used for the edit fields and is never passed to DateUtil.
-                age = DateUtil.getAge(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(birthdayCalendar.getTime()), "ENG");
+                age = DateUtil.ageInYears(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(birthdayCalendar.getTime()), "ENG");
 
                 // The adult date is the birthday moved forward 19 years, keeping the month and
                 // day. Under Calendar's default lenient handling, a 29 February birthday that
@@ -411,9 +411,9 @@ public class SubscriptionFragment extends Fragment {
                 int joinPeriod;
                 //가입한 당시 성년이었는지 확인
                 //성년 이전 가입일 경우
-                if (DateUtil.compareDates(joinDayCalendar.getTimeInMillis(), adultDateCalendar.getTimeInMillis()) < 0) {
+                if (DateUtil.daysBetween(joinDayCalendar.getTimeInMillis(), adultDateCalendar.getTimeInMillis()) < 0) {
                     Log.d(TAG, "성인이 되기전 가입");
-                    if (DateUtil.compareDates(birthdayCalendar.getTimeInMillis(), joinDayCalendar.getTimeInMillis()) > 0) {
+                    if (DateUtil.daysBetween(birthdayCalendar.getTimeInMillis(), joinDayCalendar.getTimeInMillis()) > 0) {
                         //가입일이 생일보다 앞서면 가입일을 생일로 변경
                         Log.d(TAG, "가입 날짜를 생일로 변경");
                         // This overwrites the shared static joinDayCalendar, not a copy. The moved
@@ -423,11 +423,11 @@ public class SubscriptionFragment extends Fragment {
                     }
                     //성년 여부 확인
                     int underAgePeriod;
-                    if (DateUtil.compareDates(adultDateCalendar.getTimeInMillis(), System.currentTimeMillis()) > 0) {
+                    if (DateUtil.daysBetween(adultDateCalendar.getTimeInMillis(), System.currentTimeMillis()) > 0) {
                         //미성년자
                         Log.d(TAG, "미성년인 경우");
                         joinPeriod = 0;
-                        underAgePeriod = DateUtil.getPeriodMonths(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(joinDayCalendar.getTime()), new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(DateUtil.today()));
+                        underAgePeriod = DateUtil.monthsBetween(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(joinDayCalendar.getTime()), new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(DateUtil.now()));
                         if (underAgePeriod > 24) {
                             underAgePeriod = 24;
                         }
@@ -435,9 +435,9 @@ public class SubscriptionFragment extends Fragment {
                     } else {
                         //성인
                         Log.d(TAG, "성인인 경우");
-                        joinPeriod = DateUtil.getPeriodMonths(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(adultDateCalendar.getTime()), new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(DateUtil.today()));
+                        joinPeriod = DateUtil.monthsBetween(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(adultDateCalendar.getTime()), new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(DateUtil.now()));
                         Log.d(TAG, "joinPeriod:0");
-                        underAgePeriod = DateUtil.getPeriodMonths(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(joinDayCalendar.getTime()), new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(adultDateCalendar.getTime()));
+                        underAgePeriod = DateUtil.monthsBetween(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(joinDayCalendar.getTime()), new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(adultDateCalendar.getTime()));
                         Log.d(TAG, "underAgePeriod:" + underAgePeriod);
                         if (underAgePeriod > 24) {
                             underAgePeriod = 24;
@@ -448,7 +448,7 @@ public class SubscriptionFragment extends Fragment {
                     //성인이 된 이후 가입
                     Log.d(TAG, "성인이 된 이후 가입");
                     //현재 시간과 가입일의 차
-                    joinPeriod = DateUtil.getPeriodMonths(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(joinDayCalendar.getTime()), new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(DateUtil.today()));
+                    joinPeriod = DateUtil.monthsBetween(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(joinDayCalendar.getTime()), new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(DateUtil.now()));
                     Log.d(TAG, "joinPeriod:" + joinPeriod);
                 }
                 Log.d(TAG, "최종 인정 가입 기간:" + joinPeriod);
@@ -677,7 +677,7 @@ public class SubscriptionFragment extends Fragment {
 
         // A result of -1 is taken to mean nothing is stored. A stored index is used as a position
         // in the freshly built adapter, so it must stay below the array's length.
-        homePeriodIndex = MyPreferenceManager.getInt(getContext(), "HOMELESS_PERIOD_VALUE");
+        homePeriodIndex = MyPreferenceManager.getInt2(getContext(), "HOMELESS_PERIOD_VALUE");
         if (homePeriodIndex != -1) {
             Log.d(TAG, "onResume()::homelessPeriodSelection:" + homePeriodIndex);
             Log.d(TAG, "onResume()::homeless_period_adapter.size():" + homePeriodAdapter.getCount());
@@ -685,7 +685,7 @@ public class SubscriptionFragment extends Fragment {
             homePeriodInput.setText(homePeriodAdapter.getItem(homePeriodIndex));
         }
         // Values other than 0 and 1 leave the radio choice from the layout unchanged.
-        int spouseValue = MyPreferenceManager.getInt(getContext(), "SPOUSE_VALUE");
+        int spouseValue = MyPreferenceManager.getInt2(getContext(), "SPOUSE_VALUE");
         if (spouseValue != -1) {
             if (spouseValue == 0) {
                 singleRadio.setChecked(true);
@@ -693,21 +693,21 @@ public class SubscriptionFragment extends Fragment {
                 marriedRadio.setChecked(true);
             }
         }
-        myParentIndex = MyPreferenceManager.getInt(getContext(), "NUMBER_OF_MY_DIRECT_VALUE");
+        myParentIndex = MyPreferenceManager.getInt2(getContext(), "NUMBER_OF_MY_DIRECT_VALUE");
         if (myParentIndex != -1) {
             Log.d(TAG, "onResume()::numberOfMyDirectSelection" + myParentIndex);
             Log.d(TAG, "onResume()::number_of_my_parent_adapter.size():" + myParentAdapter.getCount());
             myParentInput.setListSelection(myParentIndex);
             myParentInput.setText(myParentAdapter.getItem(myParentIndex));
         }
-        spouseParentIndex = MyPreferenceManager.getInt(getContext(), "NUMBER_OF_SPOUSE_DIRECT_VALUE");
+        spouseParentIndex = MyPreferenceManager.getInt2(getContext(), "NUMBER_OF_SPOUSE_DIRECT_VALUE");
         if (spouseParentIndex != -1) {
             Log.d(TAG, "onResume()::numberOfSpouseDirectSelection" + spouseParentIndex);
             Log.d(TAG, "onResume()::number_of_spouse_parent_adapter.size():" + spouseParentAdapter.getCount());
             spouseParentInput.setListSelection(spouseParentIndex);
             spouseParentInput.setText(spouseParentAdapter.getItem(spouseParentIndex));
         }
-        childIndex = MyPreferenceManager.getInt(getContext(), "NUMBER_OF_CHILD_VALUE");
+        childIndex = MyPreferenceManager.getInt2(getContext(), "NUMBER_OF_CHILD_VALUE");
         if (childIndex != -1) {
             Log.d(TAG, "onResume()::numberOfChildSelection" + childIndex);
             childInput.setListSelection(childIndex);
@@ -715,14 +715,14 @@ public class SubscriptionFragment extends Fragment {
         }
         // The boolean flag guards the stored millis, so JOIN_DAY_VALUE is only read after a join
         // day has been saved.
-        if (MyPreferenceManager.getBoolean(getContext(), "IS_JOIN_DAY_SET")) {
-            joinDayCalendar.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "JOIN_DAY_VALUE"));
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_JOIN_DAY_SET")) {
+            joinDayCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "JOIN_DAY_VALUE"));
             joinDayEdit.setText(dateFormat.format(joinDayCalendar.getTime()));
         }
         // Only the calendar and the field text are restored here. isBirthdaySet keeps its current
         // value.
-        if (MyPreferenceManager.getBoolean(getContext(), "IS_BIRTHDAY_SET")) {
-            birthdayCalendar.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "BIRTHDAY_VALUE"));
+        if (MyPreferenceManager.getBoolean2(getContext(), "IS_BIRTHDAY_SET")) {
+            birthdayCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "BIRTHDAY_VALUE"));
             birthdayEdit.setText(dateFormat.format(birthdayCalendar.getTime()));
         }
         super.onResume();

@@ -5,25 +5,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b.m.b.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.pelvidor.ixdaro.R;
 
-public class SubscriptionMemberDialogFragment extends c_2 {
+public class SubscriptionMemberDialogFragment extends DialogFragment {
 
     @Override
-    public Dialog N0(Bundle savedInstanceState) {
-        b.b.c.j.a_2 builder = new b.b.c.j.a_2(r());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
-        LayoutInflater inflater = x0().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         // Inflated with a null parent, so layout parameters on the layout's root element are
         // ignored.
         View view = inflater.inflate(R.layout.subscription_member_dialog_fragment, null);
 
-        builder.a.o = view;
-        builder.a.g = "확인";
-        builder.a.h = null;
+        builder.setView(view);
+        builder.setPositiveButton("확인", null);
 
-        return builder.a();
+        return builder.create();
     }
 }

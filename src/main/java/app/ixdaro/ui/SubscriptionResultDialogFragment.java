@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.m.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.pelvidor.ixdaro.R;
 
-public class SubscriptionResultDialogFragment extends c_2 {
+public class SubscriptionResultDialogFragment extends DialogFragment {
 
     public String homePointText, memberPointText, joinPointText;
     public int homePoint, memberPoint, joinPoint;
@@ -26,23 +26,23 @@ public class SubscriptionResultDialogFragment extends c_2 {
     public static int totalPoints;
 
     @Override
-    public void W(Bundle savedInstanceState){
-        super.W(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
         // When i is null, the texts stay null and the points stay 0, which the views then show.
-        if(this.i != null) {
-            this.homePointText = this.i.getString("HOME_POINT_STRING");
-            this.memberPointText = this.i.getString("MEMBER_POINT_STRING");
-            this.joinPointText = this.i.getString("JOIN_POINT_STRING");
+        if(getArguments() != null) {
+            this.homePointText = getArguments().getString("HOME_POINT_STRING");
+            this.memberPointText = getArguments().getString("MEMBER_POINT_STRING");
+            this.joinPointText = getArguments().getString("JOIN_POINT_STRING");
 
-            this.homePoint = this.i.getInt("HOME_POINT");
-            this.memberPoint = this.i.getInt("MEMBER_POINT");
-            this.joinPoint = this.i.getInt("JOIN_POINT");
+            this.homePoint = getArguments().getInt("HOME_POINT");
+            this.memberPoint = getArguments().getInt("MEMBER_POINT");
+            this.joinPoint = getArguments().getInt("JOIN_POINT");
         }
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.subscription_result_dialog_fragment, container, false);
         ImageView homeTextIconView = view.findViewById(R.id.subscription_result_close);
@@ -50,7 +50,7 @@ public class SubscriptionResultDialogFragment extends c_2 {
         homeTextIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                M0(false, false);
+                dismiss();
             }
         });
 

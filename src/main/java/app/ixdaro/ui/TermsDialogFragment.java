@@ -3,24 +3,23 @@ package app.ixdaro.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.pelvidor.ixdaro.R;
 
-public class TermsDialogFragment extends b.m.b.c_2 {
+public class TermsDialogFragment extends DialogFragment {
 
     /**
      * Builds the dialog from the policy string resource together with fixed Korean labels.
      */
     @Override
-    public Dialog N0(Bundle savedInstanceState) {
-        b.b.c.j.a_2 builder = new b.b.c.j.a_2(r());
-        AlertController.b_2 p = builder.a;
-        p.d = "이용약관";
-        p.f = p.a.getText(R.string.policy);
-        p.g = "확인";
-        p.h = null;
-        b.b.c.j dialog = builder.a();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("이용약관");
+        builder.setMessage(builder.getContext().getText(R.string.policy));
+        builder.setPositiveButton("확인", null);
+        AlertDialog dialog = builder.create();
         return dialog;
     }
 }

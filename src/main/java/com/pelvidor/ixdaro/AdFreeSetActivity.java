@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import b.b.c.k;
-import b.s.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
 import app.ads.AdManager;
 import app.ads.RewardedAdRewardListener;
@@ -20,7 +20,7 @@ import java.util.Objects;
 /**
  * Screen whose only button shows the rewarded ad held by AdManager.
  */
-public class AdFreeSetActivity extends k implements View.OnClickListener
+public class AdFreeSetActivity extends AppCompatActivity implements View.OnClickListener
 {
   /**
    * Static, so it outlives the activity and holds the button of the most recently created
@@ -34,7 +34,7 @@ public class AdFreeSetActivity extends k implements View.OnClickListener
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_ad_free_set);
 
-    Objects.requireNonNull(B()).m(true);
+    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
     expButton = findViewById(R.id.ad_free_exp_button);
     SharedPreferences sharedPreferences = getSharedPreferences("my_preference", Context.MODE_PRIVATE);
@@ -52,7 +52,7 @@ public class AdFreeSetActivity extends k implements View.OnClickListener
   {
     // Reapplied on every resume so that setting changes made elsewhere take effect. Fullscreen
     // defaults to on, and keep-screen-on to off.
-    SharedPreferences prefs = j.a(this);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
     if(prefs.getBoolean("fullScreen", true))
     {
       Log.d("AdFreeSetActivity", "add FLAG_FULLSCREEN");

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.c.k;
-import b.m.b.r;
-import b.s.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
 
 import app.ixdaro.ui.TermsDialogFragment;
 
@@ -19,10 +19,10 @@ import java.util.Objects;
 /**
  * Info screen where tapping the policy text opens TermsDialogFragment.
  */
-public class AppInfoActivity extends k implements View.OnClickListener {
+public class AppInfoActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView policyView;
-    public r fragmentManager;
+    public FragmentManager fragmentManager;
     public TermsDialogFragment policyHelper;
 
     @Override
@@ -30,12 +30,12 @@ public class AppInfoActivity extends k implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_info);
 
-        Objects.requireNonNull(B()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         policyView = findViewById(R.id.appinfo_policy);
         policyView.setOnClickListener(this);
 
-        fragmentManager = w();
+        fragmentManager = getSupportFragmentManager();
         // One dialog instance is created per activity and reused for every tap.
         policyHelper = new TermsDialogFragment();
     }
@@ -44,7 +44,7 @@ public class AppInfoActivity extends k implements View.OnClickListener {
     public void onResume() {
         // Same preference-driven window flags as the other screens. Fullscreen defaults to on, and
         // keep-screen-on to off.
-        SharedPreferences prefs = j.a(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs.getBoolean("fullScreen", true)) {
             Log.d("AppInfoActivity", "add FLAG_FULLSCREEN");
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -67,7 +67,7 @@ public class AppInfoActivity extends k implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == policyView) {
-            policyHelper.P0(fragmentManager, null);
+            policyHelper.show(fragmentManager, null);
         }
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.k;
-import b.s.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
 import app.ixdaro.ui.DatabaseHelper;
 
@@ -28,7 +28,7 @@ import java.util.Objects;
 /**
  * Shows the rows of tb_data as a repayment table, beneath a single header row.
  */
-public class LoanSubRecyclerActivity extends k implements View.OnClickListener {
+public class LoanSubRecyclerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RecyclerView recyclerView;
 
@@ -42,8 +42,8 @@ public class LoanSubRecyclerActivity extends k implements View.OnClickListener {
         setContentView(R. layout.activity_loan_sub_recyclerview);
 
         // for the back button in the app bar
-        Objects.requireNonNull(B()).n(true);
-        B().m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.loan_sub_recyclerview);
 
@@ -78,7 +78,7 @@ public class LoanSubRecyclerActivity extends k implements View.OnClickListener {
         }
 
         // setting the layout manager
-        recyclerView.setLayoutManager(new LinearLayoutManager(1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1,false));
 
         // adding adapter to recyclerview
         recyclerView.setAdapter(new LoanAdapter(items));
@@ -89,7 +89,7 @@ public class LoanSubRecyclerActivity extends k implements View.OnClickListener {
         // Unlike the other screens, super.onResume() runs first here. The flags and their defaults
         // are the same: fullscreen on, keep-screen-on off.
         super.onResume();
-        SharedPreferences prefs = j.a(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if(prefs.getBoolean("fullScreen", true))
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         else

@@ -60,7 +60,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -114,9 +114,9 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         if (drawerOpen) {
             drawerLayout.closeDrawers();
         } else {
-            Log.d("AdManager", "isLoadedViedo:" + AdManager.isLoadedViedo);
+            Log.d("AdManager", "isLoadedViedo:" + AdManager.videoFinished);
 
-            if (AdManager.isLoadedViedo && !AdManager.isAdFree()) {
+            if (AdManager.videoFinished && !AdManager.isAdFree()) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 dim_mask.setVisibility(View.VISIBLE);
 
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         } else if (v == cancle_button) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             findViewById(R.id.ad_area_container).setVisibility(View.GONE);
-            if (AdManager.isRefreshPossible)
+            if (AdManager.refreshPossible)
                 AdManager.loadNativeAd(MainActivity.this);
             dim_mask.setVisibility(View.GONE);
         }
@@ -309,8 +309,20 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
                 menuItem.setChecked(true);
                 drawerLayout.closeDrawers();
                 switch (menuItem.getItemId()) {
+                    case R.id.menu_drawer_area: {
+                        viewPager.setAdapter(new MainActivity.AreaPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
+                        break;
+                    }
+                    case R.id.menu_drawer_housing: {
+                        viewPager.setAdapter(new MainActivity.HousingPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
+                        break;
+                    }
+                    case R.id.menu_drawer_loan: {
+                        viewPager.setAdapter(new MainActivity.LoanPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
+                        break;
+                    }
                     case R.id.menu_drawer_fullscreen_set: {
-                        startActivity(new Intent(getApplicationContext(), FullscreenSetActivity.class));
+                        startActivity(new Intent(getApplicationContext(), SettingActivity.class));
                         break;
                     }
                     case R.id.menu_drawer_ad_free_set: {
@@ -433,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
                 // count acts as a flag: 1 allows a review launch and 0 blocks it.
                 int count = 1;
 
-                long lastReqTime = MyPreferenceManager.getLong(MainActivity.this, "IN_APP_REVIEW_LAST_REQUEST_TIME");
+                long lastReqTime = MyPreferenceManager.getLong2(MainActivity.this, "IN_APP_REVIEW_LAST_REQUEST_TIME");
                 // A stored value of -1 is treated as no earlier request. The current time is
                 // recorded, the install-age check is skipped, and count stays 1.
                 if (lastReqTime == -1) {
@@ -555,6 +567,15 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
             return titles[position];
         }
 
+        /**
+         * FragmentPagerAdapter tags each page with its item id. Ids apart from the other sections'
+         * keep the pages of a section the ViewPager showed before from being reused for this one.
+         */
+        @Override
+        public long getItemId(int position) {
+            return 100 + position;
+        }
+
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
@@ -587,6 +608,15 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         public CharSequence getPageTitle(int position)                         // Override 를 해주어야 탭에 타이틀을 붙일수있다
         {
             return titles[position];
+        }
+
+        /**
+         * FragmentPagerAdapter tags each page with its item id. Ids apart from the other sections'
+         * keep the pages of a section the ViewPager showed before from being reused for this one.
+         */
+        @Override
+        public long getItemId(int position) {
+            return 200 + position;
         }
 
         @Override
