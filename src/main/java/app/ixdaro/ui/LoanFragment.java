@@ -362,6 +362,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
         } catch (NumberFormatException e) {
             Log.d("LoanFragment", "writeSchedule:" + e.getLocalizedMessage());
         }
+        database.close();
     }
 
     @SuppressLint("SetTextI18n")
