@@ -4,27 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.ads.AdManager;
+import app.ads.InAppReviewHolder;
 import app.ads.MyPreferenceManager;
+import app.ads.ReviewInfoCompleteListener;
 import app.ads.RewardedAdRewardListener;
+import app.ixdaro.ui.AreaConverterFragment;
 import app.ixdaro.ui.DatabaseHelper;
 import app.ixdaro.ui.IxdaRoFragment;
 import app.ixdaro.ui.RepayFragment;
 import app.ixdaro.ui.SavingInstallmentFragment;
+
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules under the jobs: the ad-free window, the schedule table's upgrade, the inputs' error paths. */
+/**
+ * The rules under the jobs: the ad-free window, the review's week, the schedule table's upgrade and
+ * the inputs' error paths.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppRulesTest {
 
     private static final long GRANT = 60000000L;
+    private static final long DAY = 86400000L;
 
     @Test
     public void repeatedRewardsExtendOneAdFreeWindow() {
@@ -43,6 +55,26 @@ public class AppRulesTest {
         assertFalse(AdManager.isAdFree());
         assertEquals(-1, MyPreferenceManager.getLong2(activity, "AD_FREE_START_TIME_MILLI"));
         assertFalse(AdManager.isAdFree());
+    }
+
+    @Test
+    public void aReviewIsAskedOnlyAfterAWeekSinceInstall() {
+        MainActivity activity = Ui.start();
+        new RewardedAdRewardListener().c(null);
+        FakeReviewManager store = new FakeReviewManager(activity);
+        InAppReviewHolder.reviewManager = store;
+        store.requestReviewFlow().addOnCompleteListener(new ReviewInfoCompleteListener());
+        Ui.idle();
+        MyPreferenceManager.setLong(activity, "IN_APP_REVIEW_LAST_REQUEST_TIME", 1L);
+        PackageInfo installed = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
+
+        installed.firstInstallTime = System.currentTimeMillis() - 7 * DAY - DAY / 2;
+        Ui.page(activity, 1, IxdaRoFragment.class);
+        assertFalse(InAppReviewHolder.reviewRequested);
+
+        installed.firstInstallTime = System.currentTimeMillis() - 8 * DAY - DAY / 2;
+        Ui.page(activity, 0, AreaConverterFragment.class);
+        assertTrue(InAppReviewHolder.reviewRequested);
     }
 
     @Test
