@@ -13,15 +13,12 @@ import android.database.sqlite.SQLiteDatabase;
 import app.ads.AdManager;
 import app.ads.InAppReviewHolder;
 import app.ads.MyPreferenceManager;
-import app.ads.ReviewInfoCompleteListener;
 import app.ads.RewardedAdRewardListener;
 import app.ixdaro.ui.AreaConverterFragment;
 import app.ixdaro.ui.DatabaseHelper;
 import app.ixdaro.ui.IxdaRoFragment;
 import app.ixdaro.ui.RepayFragment;
 import app.ixdaro.ui.SavingInstallmentFragment;
-
-import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +58,7 @@ public class AppRulesTest {
     public void aReviewIsAskedOnlyAfterAWeekSinceInstall() {
         MainActivity activity = Ui.start();
         new RewardedAdRewardListener().c(null);
-        FakeReviewManager store = new FakeReviewManager(activity);
-        InAppReviewHolder.reviewManager = store;
-        store.requestReviewFlow().addOnCompleteListener(new ReviewInfoCompleteListener());
-        Ui.idle();
+        Ui.withPlayStore(activity);
         MyPreferenceManager.setLong(activity, "IN_APP_REVIEW_LAST_REQUEST_TIME", 1L);
         PackageInfo installed = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
 

@@ -14,13 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
 import app.ads.InAppReviewHolder;
-import app.ads.ReviewInfoCompleteListener;
 import app.ads.RewardedAdRewardListener;
 import app.ixdaro.ui.RewardInfoDialogFragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.play.core.review.testing.FakeReviewManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -118,10 +115,7 @@ public class MainActivityTest {
     public void aTabSwitchWhileAdFreeAsksForAReview() {
         MainActivity activity = Ui.start();
         new RewardedAdRewardListener().c(null);
-        FakeReviewManager store = new FakeReviewManager(activity);
-        InAppReviewHolder.reviewManager = store;
-        store.requestReviewFlow().addOnCompleteListener(new ReviewInfoCompleteListener());
-        Ui.idle();
+        Ui.withPlayStore(activity);
 
         Ui.page(activity, 1, app.ixdaro.ui.IxdaRoFragment.class);
         assertTrue(InAppReviewHolder.reviewRequested);

@@ -15,8 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.ads.InAppReviewHolder;
+import app.ads.ReviewInfoCompleteListener;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import java.time.Duration;
 
@@ -86,6 +90,17 @@ final class Ui {
 
     static void tap(View view) {
         view.performClick();
+        idle();
+    }
+
+    /**
+     * The Play Store is absent here: hands in Play's own FakeReviewManager as the store, and lets it
+     * deliver its review info through the app's listener.
+     */
+    static void withPlayStore(MainActivity activity) {
+        FakeReviewManager store = new FakeReviewManager(activity);
+        InAppReviewHolder.reviewManager = store;
+        store.requestReviewFlow().addOnCompleteListener(new ReviewInfoCompleteListener());
         idle();
     }
 
