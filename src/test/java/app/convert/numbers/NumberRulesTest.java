@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ArrayAdapter;
 
-
 import app.util.number.NumberUtils;
 
 import com.pelvidor.ixdaro.R;

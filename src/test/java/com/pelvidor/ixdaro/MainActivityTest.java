@@ -10,14 +10,17 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
 import app.ads.InAppReviewHolder;
 import app.ads.RewardedAdRewardListener;
+import app.ixdaro.ui.IxdaRoFragment;
 import app.ixdaro.ui.RewardInfoDialogFragment;
 
 import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,7 +100,7 @@ public class MainActivityTest {
         for (int i = 0; i < 300 && offer == null; i++) {
             tabs.getTabAt((i + 1) % 2).select();
             Ui.idle();
-            for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof RewardInfoDialogFragment) {
                     offer = (RewardInfoDialogFragment) fragment;
                 }
@@ -117,7 +120,7 @@ public class MainActivityTest {
         new RewardedAdRewardListener().c(null);
         Ui.withPlayStore(activity);
 
-        Ui.page(activity, 1, app.ixdaro.ui.IxdaRoFragment.class);
+        Ui.page(activity, 1, IxdaRoFragment.class);
         assertTrue(InAppReviewHolder.reviewRequested);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
@@ -104,7 +105,7 @@ public class ScreensJobsTest {
         return (activity.getWindow().getAttributes().flags & flag) != 0;
     }
 
-    private static <T extends android.app.Activity> T open(Class<T> type, MainActivity from) {
+    private static <T extends Activity> T open(Class<T> type, MainActivity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
