@@ -446,11 +446,11 @@ public class HomelessPeriodFragment extends Fragment {
                                 } else {
                                     //30세 이후 결혼
                                     Log.d("HomelessPeriodFragment", "30세 이후 결혼");
-                                    if (DateUtil.daysBetween(thirtiethBirthday.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
+                                    if (DateUtil.daysBetween(thirtiethBirthday.getTimeInMillis(), homelessDate.getTimeInMillis()) <= 0) {
                                         //30세 이후 집 정리
                                         Log.d("HomelessPeriodFragment", "30세 이후 집 정리");
                                         if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), homelessDate.getTimeInMillis()) > 0) {
-                                            dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(weddingDate.getTime());
+                                            dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(homelessDate.getTime());
                                             String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
                                             homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                         }
@@ -458,7 +458,7 @@ public class HomelessPeriodFragment extends Fragment {
                                         //30세 이전 집 정리
                                         Log.d("HomelessPeriodFragment", "30세 이전 집 정리");
                                         if (DateUtil.daysBetween(announcementDate.getTimeInMillis(), thirtiethBirthday.getTimeInMillis()) > 0) {
-                                            dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(weddingDate.getTime());
+                                            dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(thirtiethBirthday.getTime());
                                             String dateString2 = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(announcementDate.getTime());
                                             homelessPeriod = DateUtil.monthsBetween(dateString, dateString2);
                                         }

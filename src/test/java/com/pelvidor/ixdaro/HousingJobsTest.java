@@ -86,4 +86,28 @@ public class HousingJobsTest {
         assertEquals("1980년 01월 01일", page.birthdayView.getText().toString());
         assertTrue(page.neverHaveRadio.isChecked());
     }
+
+    @Test
+    public void pastOwnerMarriedAfterThirtyCountsFromSaleOrThirtiethBirthday() {
+        MainActivity activity = Ui.start();
+        Ui.drawer(activity, R.id.menu_drawer_housing);
+        HomelessPeriodFragment page = Ui.page(activity, 1, HomelessPeriodFragment.class);
+        View calculate = page.getView().findViewById(R.id.homeless_period_calculate);
+
+        Ui.pickDate(page.announcementDayView, 2026, 1, 1);
+        Ui.pickDate(page.birthdayView, 1980, 1, 1);
+        Ui.tap(page.marriedRadio);
+        Ui.pickDate(page.weddingDayView, 2014, 1, 1);
+        Ui.tap(page.nowRadio);
+
+        // Sold after the 30th birthday, before the wedding: from the homeless day, 168 months.
+        Ui.pickDate(page.homelessDayView, 2012, 1, 1);
+        Ui.tap(calculate);
+        assertEquals("14년 이상 ~ 15년 미만", Ui.text(page.resultFragment.getView(), R.id.homeless_period_result_string));
+
+        // Sold before the 30th birthday: from 2010-01-01, 192 months.
+        Ui.pickDate(page.homelessDayView, 2008, 1, 1);
+        Ui.tap(calculate);
+        assertEquals("15년 이상", Ui.text(page.resultFragment.getView(), R.id.homeless_period_result_string));
+    }
 }
