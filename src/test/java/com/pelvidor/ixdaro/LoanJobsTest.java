@@ -78,7 +78,9 @@ public class LoanJobsTest {
         Ui.type(page.amountField, "12000000");
         Ui.type(page.periodField, "12");
         Ui.type(page.rateField, "12");
+        // 원리금균등 is selected at start: tapping it again keeps it selected.
         Ui.tap(page.equalInterestButton);
+        assertEquals(true, page.equalInterestButton.isChecked());
         assertEquals("1,066,185", Ui.text(root, R.id.loan_repay));
         Ui.tap(page.endUpButton);
         assertEquals("1,440,000", Ui.text(root, R.id.loan_interest));
