@@ -1,16 +1,24 @@
 package com.pelvidor.manager;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import app.ads.AdManager;
 
 /**
- * Starts the interstitial ad load when the app opens; InterstitialAdCallback reloads it after each
- * show.
+ * The app-open ad: starts the interstitial ad load, then shows the loaded ad each time the activity
+ * starts (opened, or brought back to the front) unless the app is ad-free; InterstitialAdCallback
+ * clears the shown ad and loads the next one.
  */
 public class AppOpenManager {
 
-    public AppOpenManager(Activity activity) {
+    public AppOpenManager(AppCompatActivity activity) {
         AdManager.loadInterstitialAd(activity);
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_START && AdManager.interstitialAd != null && !AdManager.isAdFree()) {
+                AdManager.interstitialAd.c(activity);
+            }
+        });
     }
 }

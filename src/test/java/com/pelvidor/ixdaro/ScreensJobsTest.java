@@ -3,6 +3,8 @@ package com.pelvidor.ixdaro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,16 @@ public class ScreensJobsTest {
         assertNotNull(AdManager.nativeAd);
         assertTrue(AdManager.videoFinished);
         assertTrue(main.getSharedPreferences("my_preference", 0).getBoolean("REWARDED_AD_LOADED", false));
+
+        // Each return to the app shows the interstitial, whose callback loads a new one; not while ad-free.
+        c.b.b.c.a.b0.a_2 interstitial = AdManager.interstitialAd;
+        Ui.pauseAndResume();
+        assertNotNull(AdManager.interstitialAd);
+        assertNotSame(interstitial, AdManager.interstitialAd);
+        new RewardedAdRewardListener().c(null);
+        interstitial = AdManager.interstitialAd;
+        Ui.pauseAndResume();
+        assertSame(interstitial, AdManager.interstitialAd);
     }
 
     private static boolean flagged(MainActivity activity, int flag) {
