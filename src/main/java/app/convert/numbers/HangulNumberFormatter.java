@@ -397,15 +397,15 @@ public class HangulNumberFormatter
             {
                 result = "zero";
             }
-            // Fix the case where there was a whole part, but the result should be negative.
-            else if (minus)
+            // Fix the case where the result should be negative, also with a zero whole part.
+            if (minus)
             {
                 result = "minus".concat(" ").concat(result);
             }
 
-            // Now fix the case where the decimal separator was present and there were digits after
-            // the separator.
-            if (zeroo != null && !zeroo.isEmpty())
+            // Now fix the case where the decimal separator was present and the digits after it
+            // are not all zeros.
+            if (zeroo != null && !wholeConverter.convertDigits(zeroo).isEmpty())
             {
                 result = result.concat(" ");
                 result = result.concat("and");
@@ -536,64 +536,68 @@ public class HangulNumberFormatter
         if(mode == 0){
             StringBuffer sb = new StringBuffer();
             num = num.replaceAll(",", "");
-            // 지수형식인경우
-            if(num.contains("E-")){
-                // A negative exponent is read out as mantissa and exponent instead of being
-                // expanded. A second "E-" or a mantissa that does not split into two parts at "."
-                // gives the message.
-                String[] splitNum = num.split("E-");
-                if(splitNum.length == 2){
-                    if(splitNum[0].contains(".")){
-                        String[] tempNum = splitNum[0].split("\\.");
-                        if(tempNum.length != 2){
-                            sb.append(message);
+            try{
+                // 지수형식인경우
+                if(num.contains("E-")){
+                    // A negative exponent is read out as mantissa and exponent instead of being
+                    // expanded. A second "E-" or a mantissa that does not split into two parts at "."
+                    // gives the message.
+                    String[] splitNum = num.split("E-");
+                    if(splitNum.length == 2){
+                        if(splitNum[0].contains(".")){
+                            String[] tempNum = splitNum[0].split("\\.");
+                            if(tempNum.length != 2){
+                                sb.append(message);
+                            }else{
+                                sb.append("'");
+                                sb.append(toKoreanNumber(tempNum[0], isZeroUnits));
+                                sb.append("점 ");
+                                sb.append(toKoreanNumber(tempNum[1], !isZeroUnits));
+                                sb.append("'");
+                                sb.append("의 마이너스 "+ toKoreanNumber(splitNum[1], isZeroUnits) + "승");
+                            }
                         }else{
                             sb.append("'");
-                            sb.append(toKoreanNumber(tempNum[0], isZeroUnits));
-                            sb.append("점 ");
-                            sb.append(toKoreanNumber(tempNum[1], !isZeroUnits));
+                            sb.append(toKoreanNumber(splitNum[0], isZeroUnits));
                             sb.append("'");
                             sb.append("의 마이너스 "+ toKoreanNumber(splitNum[1], isZeroUnits) + "승");
                         }
                     }else{
-                        sb.append("'");
-                        sb.append(toKoreanNumber(splitNum[0], isZeroUnits));
-                        sb.append("'");
-                        sb.append("의 마이너스 "+ toKoreanNumber(splitNum[1], isZeroUnits) + "승");
+                        sb.append(message);
+                    }
+                }else if(num.contains("E")){ // 지수형식
+                    try{
+                        // Positive exponents are expanded in full, so "1.5E3" becomes "1500".
+                        BigDecimal decimal = new BigDecimal(num);
+                        String plain_str = decimal.toPlainString();
+
+                        String[] decimals = plain_str.split("\\.");
+                        sb.append(toKoreanNumber(decimals[0], isZeroUnits));
+                        if(decimals.length==2){
+                            sb.append(" 점 ");
+                            sb.append(toKoreanNumber(decimals[1], !isZeroUnits));
+                        }
+
+                    }catch(NumberFormatException e){ // 정상적인 숫자가 아닌경우 넘어간다.
+                        sb.append(message);
+                    }
+                }else if(num.contains(".")){
+                    // "12." splits into one part, so only "점 " follows the whole part. ".5" has an
+                    // empty whole part, which reads as "".
+                    String[] nums = num.split("\\.");
+                    sb.append(toKoreanNumber(nums[0], isZeroUnits));
+                    sb.append("점 ");
+
+                    if(nums.length==2){
+                        sb.append(toKoreanNumber(nums[1], !isZeroUnits));
                     }
                 }else{
-                    sb.append(message);
+                    // A minus sign or any other non-digit character gives the message, as in
+                    // every branch here.
+                    sb.append(toKoreanNumber(num, isZeroUnits));
                 }
-            }else if(num.contains("E")){ // 지수형식
-                try{
-                    // Positive exponents are expanded in full, so "1.5E3" becomes "1500".
-                    BigDecimal decimal = new BigDecimal(num);
-                    String plain_str = decimal.toPlainString();
-
-                    String[] decimals = plain_str.split("\\.");
-                    sb.append(toKoreanNumber(decimals[0], isZeroUnits));
-                    if(decimals.length==2){
-                        sb.append(" 점 ");
-                        sb.append(toKoreanNumber(decimals[1], !isZeroUnits));
-                    }
-
-                }catch(NumberFormatException e){ // 정상적인 숫자가 아닌경우 넘어간다.
-                    sb.append(message);
-                }
-            }else if(num.contains(".")){
-                // "12." splits into one part, so only "점 " follows the whole part. ".5" has an
-                // empty whole part, which reads as "".
-                String[] nums = num.split("\\.");
-                sb.append(toKoreanNumber(nums[0], isZeroUnits));
-                sb.append("점 ");
-
-                if(nums.length==2){
-                    sb.append(toKoreanNumber(nums[1], !isZeroUnits));
-                }
-            }else{
-                // Only the "E" branch catches NumberFormatException, so any other non-digit
-                // character throws out of this method.
-                sb.append(toKoreanNumber(num, isZeroUnits));
+            }catch(NumberFormatException e){ // 숫자가 아닌 문자나 음수는 안내 문구를 돌려준다.
+                return message;
             }
             return sb.toString();
         }else{
@@ -603,13 +607,13 @@ public class HangulNumberFormatter
                 converter = new DecimalConverter();
 
                 String plain_str = num.replaceAll(",", "");
-                // Exponent forms are expanded only below this limit; otherwise "TOO BIG" is
-                // returned. Plain digit strings are not checked against it.
+                // Exponent forms are expanded only when their size is below this limit; otherwise
+                // "TOO BIG" is returned. Plain digit strings are not checked against it.
                 if(plain_str.contains("E")){
                     BigDecimal decimal = new BigDecimal(plain_str);
                     String str = "1000000000000000000000000000000000000000000000000000000000000000000";
 
-                    if(decimal.compareTo(new BigDecimal(str))==-1)
+                    if(decimal.abs().compareTo(new BigDecimal(str))==-1)
                         plain_str = decimal.toPlainString();
                     else
                         return "TOO BIG";

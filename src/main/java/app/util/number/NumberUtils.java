@@ -72,7 +72,7 @@ public final class NumberUtils {
     } else if (result.contains("E")) {
       return result;
     } else {
-      return value.toString();
+      return result;
     }
   }
 

@@ -44,6 +44,8 @@ public class NumberRulesTest {
         assertEquals("천오백 ", HangulNumberFormatter.numberToWords("1.5E3", 0));
         assertEquals("'일 점 오'의 마이너스 삼 승", HangulNumberFormatter.numberToWords("1.5E-3", 0));
         assertEquals("숫자 형식에 맞게 입력해 주세요.", HangulNumberFormatter.numberToWords("1E-2E-3", 0));
+        assertEquals("숫자 형식에 맞게 입력해 주세요.", HangulNumberFormatter.numberToWords("-5", 0));
+        assertEquals("숫자 형식에 맞게 입력해 주세요.", HangulNumberFormatter.numberToWords("-1.5", 0));
     }
 
     @Test
@@ -51,6 +53,8 @@ public class NumberRulesTest {
         assertEquals("one hundred twenty-three", HangulNumberFormatter.numberToWords("123", 1));
         assertEquals("two milliard", HangulNumberFormatter.numberToWords("2,000,000,000", 1));
         assertEquals("minus one and five hundredth", HangulNumberFormatter.numberToWords("-1.05", 1));
+        assertEquals("minus zero and five tenth", HangulNumberFormatter.numberToWords("-0.5", 1));
+        assertEquals("one", HangulNumberFormatter.numberToWords("1.0", 1));
         assertEquals("zero and one milliardth", HangulNumberFormatter.numberToWords("0.000000001", 1));
         assertEquals("TOO BIG", HangulNumberFormatter.numberToWords("1E70", 1));
         assertEquals("enter in numeric format", HangulNumberFormatter.numberToWords("abc", 1));
@@ -60,6 +64,7 @@ public class NumberRulesTest {
     public void numberFormatTrimsFractionsAndMantissas() {
         assertEquals("12.5", NumberUtils.numberFormat(new BigDecimal("12.5000"), true));
         assertEquals("12", NumberUtils.numberFormat(new BigDecimal("12.000"), true));
+        assertEquals("1000", NumberUtils.numberFormat(new BigDecimal("1E+3"), true));
         assertEquals("1.2345678901E19", NumberUtils.numberFormat(new BigDecimal("12345678901234567890"), false));
         assertEquals("1.0E10", NumberUtils.numberFormat(new BigDecimal("1E10"), false));
         assertEquals("5", NumberUtils.trimZeros("500", 0));
