@@ -434,16 +434,15 @@ public class IxdaRoFragment extends Fragment {
                     // and "1E301" is rejected.
                     String[] str = s.toString().split("E");
                     if(str.length>1) {
-                        // The exponent is parsed only once it has at least two characters. A lone
-                        // "-" would fail Double.parseDouble, and a single digit cannot exceed 300
-                        // anyway.
-                        if(str[1].length() > 1 && Double.parseDouble(str[1]) > 300) {
+                        // The exponent is read only once it has at least two characters. A lone "-"
+                        // is no number, and a single digit cannot exceed 300 anyway.
+                        if(str[1].length() > 1 && exponentOf(str[1]) > 300) {
                             Toast.makeText(getContext(), bigNumberMessage, Toast.LENGTH_SHORT).show();
                             Log.d("FTC", "=================================== FIRST ONTEXT END ================================================");
                             areaEntry.setText(preFirstValue);
                             return;
                         }
-                        else if (str[1].length() > 1 && Double.parseDouble(str[1]) < -300) {
+                        else if (str[1].length() > 1 && exponentOf(str[1]) < -300) {
                             Toast.makeText(getContext(), smallNumberMessage, Toast.LENGTH_SHORT).show();
                             Log.d("FTC", "=================================== FIRST ONTEXT END ================================================");
                             areaEntry.setText(preFirstValue);
@@ -497,12 +496,12 @@ public class IxdaRoFragment extends Fragment {
                 if (s.toString().contains("E")) {
                     String[] str = s.toString().split("E");
                     if(str.length>1) {
-                        if(str[1].length() > 1 && Double.parseDouble(str[1]) > 300) {
+                        if(str[1].length() > 1 && exponentOf(str[1]) > 300) {
                             Log.d("FTC", "너무 큰 수 입니다.");
                             Log.d("FTC", "=================================== FIRST AFTERTEXT END ================================================");
                             return;
                         }
-                        else if (str[1].length() > 1 && Double.parseDouble(str[1]) < -300) {
+                        else if (str[1].length() > 1 && exponentOf(str[1]) < -300) {
                             Log.d("FTC", "너무 작은 수 입니다.");
                             Log.d("FTC", "=================================== FIRST AFTERTEXT END ================================================");
                             return;
@@ -628,13 +627,13 @@ public class IxdaRoFragment extends Fragment {
                 else if (s.toString().contains("E")) {
                     String[] str = s.toString().split("E");
                     if(str.length>1) {
-                        if(str[1].length() > 1 && Double.parseDouble(str[1]) > 300) {
+                        if(str[1].length() > 1 && exponentOf(str[1]) > 300) {
                             Toast.makeText(getContext(), bigNumberMessage, Toast.LENGTH_SHORT).show();
                             Log.d("STC", "=================================== FIRST ONTEXT END ================================================");
                             areaResult.setText(preSecondValue);
                             return;
                         }
-                        else if (str[1].length() > 1 && Double.parseDouble(str[1]) < -300) {
+                        else if (str[1].length() > 1 && exponentOf(str[1]) < -300) {
                             Toast.makeText(getContext(), smallNumberMessage, Toast.LENGTH_SHORT).show();
                             Log.d("STC", "=================================== FIRST ONTEXT END ================================================");
                             areaResult.setText(preSecondValue);
@@ -680,11 +679,11 @@ public class IxdaRoFragment extends Fragment {
                 if (s.toString().contains("E")) {
                     String[] str = s.toString().split("E");
                     if (str.length > 1) {
-                        if (str[1].length() > 1 && Double.parseDouble(str[1]) > 300) {
+                        if (str[1].length() > 1 && exponentOf(str[1]) > 300) {
                             Log.d("STC", "너무 큰 수 입니다.");
                             Log.d("STC", "=================================== SECOND AFTERTEXT END ================================================");
                             return;
-                        } else if (str[1].length() > 1 && Double.parseDouble(str[1]) < -300) {
+                        } else if (str[1].length() > 1 && exponentOf(str[1]) < -300) {
                             Log.d("STC", "너무 작은 수 입니다.");
                             Log.d("STC", "=================================== SECOND AFTERTEXT END ================================================");
                             return;
@@ -720,7 +719,7 @@ public class IxdaRoFragment extends Fragment {
                     showConversionResults(resultsMap);
                 } catch (NumberFormatException n) {
                     Log.e("STC(NF)", n.getLocalizedMessage());
-                    showToast("");
+                    showToast("숫자 형식에 맞게 입력해 주세요.");
                     areaEntry.setText("");
                     entryHangul.setText("");
                     showConversionResults(null);
@@ -777,6 +776,18 @@ public class IxdaRoFragment extends Fragment {
 
     public void showToast(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The exponent after "E", or 0 when it is no number, such as "30-". The range checks then let
+     * it pass, and the conversion refuses it as it refuses any other text that is no number.
+     */
+    private static double exponentOf(String exponent) {
+        try {
+            return Double.parseDouble(exponent);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 

@@ -341,7 +341,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             double balance = Double.parseDouble(amount.replaceAll(",", ""));
             double monthlyRate = Double.parseDouble(rate) / 100.0 / 12.0;
             double base = monthlyRate + 1.0;
-            double payment = balance * monthlyRate * Math.pow(base, months) / (Math.pow(base, months) - 1.0);
+            double payment = monthlyRate == 0 ? balance / months : balance * monthlyRate * Math.pow(base, months) / (Math.pow(base, months) - 1.0);
             double monthlyPrincipal = Math.round(balance / months);
             for (int month = 1; month <= months; month++) {
                 double interest = balance * monthlyRate;
@@ -376,9 +376,9 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                 double monthlyRate = Double.parseDouble(rate) / 100.0 / 12.0;
                 Log.d("BankCalculator", "rate:" + monthlyRate);
                 double base = monthlyRate + 1.0;
-                // Equal-installment payment M = P·r·(1+r)^n / ((1+r)^n − 1). 12,000,000 at 12%
-                // over 12 months gives about 1,066,185.48.
-                monthlyRepay = String.valueOf(principal * monthlyRate * Math.pow(base, months) / (Math.pow(base, months) - 1.0));
+                // Equal-installment payment M = P·r·(1+r)^n / ((1+r)^n − 1), or P / n at 0 %.
+                // 12,000,000 at 12% over 12 months gives about 1,066,185.48.
+                monthlyRepay = String.valueOf(monthlyRate == 0 ? principal / months : principal * monthlyRate * Math.pow(base, months) / (Math.pow(base, months) - 1.0));
             } catch (Exception e) {
             }
             Log.d("LoanFragment", "monthlyRepay:" + monthlyRepay);

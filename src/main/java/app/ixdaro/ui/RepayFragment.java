@@ -113,6 +113,8 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
             if (TextUtils.isEmpty(text)) {
                 rateInput.setText("0");
             } else if (!text.equals(lastRateText)) {
+                // A leading point gets its zero, e.g. "." → "0.", so the rate always parses.
+                if (text.startsWith(".")) text = "0".concat(text);
                 String inputRateStr = text;
                 // Only whole numbers lose leading zeros, e.g. "05" → "5". Decimals such as "0.5"
                 // are left as typed.

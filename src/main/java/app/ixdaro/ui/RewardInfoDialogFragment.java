@@ -19,8 +19,8 @@ public class RewardInfoDialogFragment extends DialogFragment {
     }
 
     /**
-     * Must be set before the dialog can be dismissed, because onDismiss calls it without a null
-     * check.
+     * Called once the dialog is dismissed. A dialog that the system recreates, after a
+     * configuration change, has none.
      */
     public DismissListener dismissListener;
 
@@ -51,6 +51,6 @@ public class RewardInfoDialogFragment extends DialogFragment {
     {
         super.onDismiss(_dialog);
         // Called after the base dismissal handling, once per onDismiss call.
-        dismissListener.onDismissed();
+        if (dismissListener != null) dismissListener.onDismissed();
     }
 }

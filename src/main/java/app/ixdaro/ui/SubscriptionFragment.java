@@ -683,6 +683,9 @@ public class SubscriptionFragment extends Fragment {
             Log.d(TAG, "onResume()::homeless_period_adapter.size():" + homePeriodAdapter.getCount());
             homePeriodInput.setListSelection(homePeriodIndex);
             homePeriodInput.setText(homePeriodAdapter.getItem(homePeriodIndex));
+            // Scored as onItemClick does, since a new view starts homePoint at 0.
+            homePointText = homePeriodAdapter.getItem(homePeriodIndex);
+            homePoint = 1 < homePeriodIndex ? 2 * (homePeriodIndex - 1) : 0;
         }
         // Values other than 0 and 1 leave the radio choice from the layout unchanged.
         int spouseValue = MyPreferenceManager.getInt2(getContext(), "SPOUSE_VALUE");
@@ -719,10 +722,11 @@ public class SubscriptionFragment extends Fragment {
             joinDayCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "JOIN_DAY_VALUE"));
             joinDayEdit.setText(dateFormat.format(joinDayCalendar.getTime()));
         }
-        // Only the calendar and the field text are restored here. isBirthdaySet keeps its current
-        // value.
+        // The calendar, the adult date (as dateSetListener sets it) and the field text are restored
+        // here. isBirthdaySet keeps its current value.
         if (MyPreferenceManager.getBoolean2(getContext(), "IS_BIRTHDAY_SET")) {
             birthdayCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "BIRTHDAY_VALUE"));
+            adultDateCalendar.set(birthdayCalendar.get(Calendar.YEAR) + 19, birthdayCalendar.get(Calendar.MONTH), birthdayCalendar.get(Calendar.DAY_OF_MONTH));
             birthdayEdit.setText(dateFormat.format(birthdayCalendar.getTime()));
         }
         super.onResume();

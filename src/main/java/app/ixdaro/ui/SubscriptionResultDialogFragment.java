@@ -17,12 +17,11 @@ public class SubscriptionResultDialogFragment extends DialogFragment {
     public int homePoint, memberPoint, joinPoint;
 
     /**
-     * Static, so every instance shares these views, and they refer to the views of the most
-     * recently created layout.
+     * The views of this instance's layout.
      */
-    public static TextView homePointLabel, memberPointLabel, joinPointLabel;
-    public static TextView homePointView, memberPointView, joinPointView;
-    public static TextView totalPointView;
+    public TextView homePointLabel, memberPointLabel, joinPointLabel;
+    public TextView homePointView, memberPointView, joinPointView;
+    public TextView totalPointView;
     public static int totalPoints;
 
     @Override

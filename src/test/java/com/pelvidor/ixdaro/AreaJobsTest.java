@@ -72,5 +72,11 @@ public class AreaJobsTest {
         assertEquals(activity.getString(R.string.toast_big_number), ShadowToast.getTextOfLatestToast());
         Ui.type(page.areaEntry, "1E-301");
         assertEquals(activity.getString(R.string.toast_small_number), ShadowToast.getTextOfLatestToast());
+
+        // An exponent that is no number passes the range checks, and the conversion refuses it.
+        Ui.type(page.areaEntry, "1E30-");
+        assertEquals("", page.areaResult.getText().toString());
+        Ui.type(page.areaResult, "1E30-");
+        assertEquals("숫자 형식에 맞게 입력해 주세요.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -62,6 +62,17 @@ public class HousingJobsTest {
         assertEquals("2명", page.myParentInput.getText().toString());
         assertTrue(page.marriedRadio.isChecked());
         assertEquals("2010년 01월 01일", page.joinDayEdit.getText().toString());
+
+        // The app starts again (its static calendars at now): the saved answers score the same.
+        SubscriptionFragment.adultDateCalendar.setTimeInMillis(System.currentTimeMillis());
+        activity = Ui.start();
+        Ui.drawer(activity, R.id.menu_drawer_housing);
+        page = Ui.page(activity, 0, SubscriptionFragment.class);
+        Ui.tap(page.getView().findViewById(R.id.subscription_calculate));
+        result = Ui.shown(activity, SubscriptionResultDialogFragment.class).getView();
+        assertEquals("8", Ui.text(result, R.id.subscription_result_home_point));
+        assertEquals("17", Ui.text(result, R.id.subscription_result_join_point));
+        assertEquals("50", Ui.text(result, R.id.subscription_result_total_point));
     }
 
     @Test

@@ -82,6 +82,10 @@ public class LoanJobsTest {
         Ui.tap(page.equalInterestButton);
         assertEquals(true, page.equalInterestButton.isChecked());
         assertEquals("1,066,185", Ui.text(root, R.id.loan_repay));
+        // At 0 % each month repays an equal part of the amount.
+        Ui.type(page.rateField, "0");
+        assertEquals("1,000,000", Ui.text(root, R.id.loan_repay));
+        Ui.type(page.rateField, "12");
         Ui.tap(page.endUpButton);
         assertEquals("1,440,000", Ui.text(root, R.id.loan_interest));
         assertEquals("13,440,000", Ui.text(root, R.id.loan_total));
@@ -113,6 +117,10 @@ public class LoanJobsTest {
         Ui.pickDate(page.repayDateInput, 2026, 7, 20);
         assertEquals("180,000", page.feeText.getText().toString());
         assertEquals("십팔만  원", page.feeHangulText.getText().toString());
+        // A rate begun with its point reads as zero.
+        Ui.type(page.rateInput, ".");
+        assertEquals("0.", page.rateInput.getText().toString());
+        assertEquals("0", page.feeText.getText().toString());
 
         Ui.pickDate(page.interimRepayDateInput, 2026, 8, 1);
         assertEquals("NaN", page.feeText.getText().toString());

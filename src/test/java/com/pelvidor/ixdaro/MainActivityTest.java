@@ -95,6 +95,24 @@ public class MainActivityTest {
     @Test
     public void aTabSwitchSometimesOffersTheRewardedInterstitial() {
         MainActivity activity = Ui.start();
+        RewardInfoDialogFragment offer = offer(activity);
+        assertTrue(AdManager.isRewardedInterstitialLoaded());
+        Ui.tap(offer.infoButton);
+        // Shown and dismissed by the ad stand-in, then loaded again.
+        assertTrue(AdManager.isRewardedInterstitialLoaded());
+        assertFalse(offer.isAdded());
+
+        // Turning the device recreates the offer without its listener: it still closes.
+        offer(activity);
+        Ui.main.recreate();
+        Ui.idle();
+        offer = Ui.shown(Ui.main.get(), RewardInfoDialogFragment.class);
+        Ui.tap(offer.infoButton);
+        assertFalse(offer.isAdded());
+    }
+
+    /** Switches tabs until the reward info dialog is offered. */
+    private static RewardInfoDialogFragment offer(MainActivity activity) {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         RewardInfoDialogFragment offer = null;
         for (int i = 0; i < 300 && offer == null; i++) {
@@ -107,11 +125,7 @@ public class MainActivityTest {
             }
         }
         assertNotNull(offer);
-        assertTrue(AdManager.isRewardedInterstitialLoaded());
-        Ui.tap(offer.infoButton);
-        // Shown and dismissed by the ad stand-in, then loaded again.
-        assertTrue(AdManager.isRewardedInterstitialLoaded());
-        assertFalse(offer.isAdded());
+        return offer;
     }
 
     @Test
