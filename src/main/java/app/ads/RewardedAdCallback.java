@@ -6,8 +6,8 @@ import android.util.Log;
 import com.pelvidor.ixdaro.MainActivity;
 
 /**
- * Clears AdManager.rewardedAd and the REWARDED_AD_LOADED flag on show and on dismiss. Only
- * dismissal queues a reload, using code 1. A failure to show leaves the field set.
+ * Clears AdManager.rewardedAd and the REWARDED_AD_LOADED flag on show, on a failure to show and
+ * on dismiss. The last two queue a reload, using code 1.
  */
 public class RewardedAdCallback extends c.b.b.c.a.l {
     public RewardedAdCallback(c.b.b.c.a.g0.c_2 loadCallback) {
@@ -24,7 +24,8 @@ public class RewardedAdCallback extends c.b.b.c.a.l {
 
     @Override
     public void b(c.b.b.c.a.a_2 adError) {
-        // Called when ad fails to show.
+        // Called when ad fails to show. The ad is dropped and reloaded, as on dismissal.
+        a();
     }
 
     @Override

@@ -1,19 +1,19 @@
 // Stand-in for Firebase Remote Config (firebase-config is not served by any registry).
 package com.google.firebase.remoteconfig;
 
-/** Remote Config settings: how long a fetch may wait. */
+/** Remote Config settings: how long fetched values are kept before a fetch asks again. */
 public class FirebaseRemoteConfigSettings {
-    public final long fetchTimeoutInSeconds;
+    public final long minimumFetchIntervalInSeconds;
 
     FirebaseRemoteConfigSettings(Builder builder) {
-        fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
+        minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
     public static class Builder {
-        private long fetchTimeoutInSeconds = 60;
+        private long minimumFetchIntervalInSeconds = 43200;
 
-        public Builder setFetchTimeoutInSeconds(long seconds) {
-            fetchTimeoutInSeconds = seconds;
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
+            minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 

@@ -23,10 +23,9 @@ import java.util.Objects;
 public class AdFreeSetActivity extends AppCompatActivity implements View.OnClickListener
 {
   /**
-   * Static, so it outlives the activity and holds the button of the most recently created
-   * instance.
+   * The button of this instance's layout.
    */
-  public static Button expButton;
+  public Button expButton;
 
   @Override
   public void onCreate(Bundle savedInstanceState)

@@ -76,6 +76,8 @@ public class LoanSubRecyclerActivity extends AppCompatActivity implements View.O
                 items.add(dataItem);
             }
         }
+        cursor1.close();
+        dbHelper.close();
 
         // setting the layout manager
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1,false));

@@ -185,12 +185,11 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
 
         FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        // This value goes to setFetchTimeoutInSeconds, so it limits how long a fetch may wait,
-        // here 3600 s.
+        // Fetched values are kept this long before a fetch asks the server again.
         long cacheExpiration = 3600; // 1 hour in seconds.
 
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .setFetchTimeoutInSeconds(cacheExpiration)
+                .setMinimumFetchIntervalInSeconds(cacheExpiration)
                 .build();
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
@@ -348,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         // The drawer toggle gets the home button first. When the toggle handles it, no other menu
         // handling runs.
         if (drawerToggle.onOptionsItemSelected(item)) {
-            return false;
+            return true;
         } else if (item.getItemId() == R.id.menu_main_ad_free) {
             startActivity(new Intent(getApplicationContext(), AdFreeSetActivity.class));
             return true;
