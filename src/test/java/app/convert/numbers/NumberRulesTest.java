@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the number helpers' rules that the screens rest on. */
+/** The number helpers' rules that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberRulesTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the two area pages. */
+/** The two area pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaJobsTest {
 

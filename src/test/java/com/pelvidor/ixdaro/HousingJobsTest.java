@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5: the 청약 pages. */
+/** The 청약 pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HousingJobsTest {
 

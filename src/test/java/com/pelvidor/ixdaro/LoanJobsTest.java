@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 10: the savings and loan pages. */
+/** The savings and loan pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanJobsTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 14, 15 and 17: MainActivity itself. */
+/** MainActivity itself: navigation, back and exit, tab switch extras and start-up services. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

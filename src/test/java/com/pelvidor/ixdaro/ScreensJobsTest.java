@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11, 12, 13 and 16: settings, app info, ad-free time and the ads of each screen. */
+/** Settings, app info, ad-free time and the ads of each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
 
