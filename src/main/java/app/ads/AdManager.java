@@ -94,9 +94,8 @@ public class AdManager {
             TimeZone timeZone = DateUtil.timeZone;
             long currentMillis = System.currentTimeMillis();
             long startMillis = MyPreferenceManager.getLong2(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
-            // Despite its name, this is the time elapsed since the start, not the time left.
-            long remainingFreeTime = (currentMillis - startMillis);
-            if (remainingFreeTime < ad_freeTimeInMilli) {
+            long elapsedFreeTime = (currentMillis - startMillis);
+            if (elapsedFreeTime < ad_freeTimeInMilli) {
                 // AD FREE VERSION
                 return true;
             } else {
@@ -229,14 +228,14 @@ public class AdManager {
 
             @Override
             public void b(Object o) {
-                c.b.b.c.a.g0.b_2 rewardedAd_ = (c.b.b.c.a.g0.b_2) o;
+                c.b.b.c.a.g0.b_2 ad = (c.b.b.c.a.g0.b_2) o;
                 Log.d("AdManager", "RewardedAd was Loaded.");
                 // Ad successfully loaded.
-                rewardedAd = rewardedAd_;
+                rewardedAd = ad;
                 MyPreferenceManager.setBoolean(activity, "REWARDED_AD_LOADED", true);
 
                 // The dismiss callback reloads through handler code 1.
-                rewardedAd_.a(new RewardedAdCallback(this));
+                ad.a(new RewardedAdCallback(this));
             }
         };
         c.b.b.c.a.y.a_2.h(activity, "Context cannot be null.");

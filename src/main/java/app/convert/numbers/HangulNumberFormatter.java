@@ -371,7 +371,7 @@ public class HangulNumberFormatter
             // spelled as a whole number and named by the scale for minus its length, so "0.05"
             // gives "zero and five" plus the scale word for -2.
             String number = digits;
-            String zeroo = null;
+            String fraction = null;
             boolean minus = false;
 
             // Check if the value is negative.
@@ -386,7 +386,7 @@ public class HangulNumberFormatter
 
             if (index >= 0)
             {
-                zeroo = number.substring(index+1);
+                fraction = number.substring(index+1);
                 number = number.substring(0, index);
             }
 
@@ -405,14 +405,14 @@ public class HangulNumberFormatter
 
             // Now fix the case where the decimal separator was present and the digits after it
             // are not all zeros.
-            if (zeroo != null && !wholeConverter.convertDigits(zeroo).isEmpty())
+            if (fraction != null && !wholeConverter.convertDigits(fraction).isEmpty())
             {
                 result = result.concat(" ");
                 result = result.concat("and");
                 result = result.concat(" ");
-                result = result.concat(wholeConverter.convertDigits(zeroo));
+                result = result.concat(wholeConverter.convertDigits(fraction));
                 result = result.concat(" ");
-                result = result.concat(ScaleNames.nameFor(1, -zeroo.length()));
+                result = result.concat(ScaleNames.nameFor(1, -fraction.length()));
             }
 
             return result;
@@ -440,7 +440,7 @@ public class HangulNumberFormatter
         String textNum="";
         String[] koreanNum = {"영","일","이","삼","사","오","육","칠","팔","구"};
         String[] unitWord = {"","십","백","천"};
-        String[] unitWord2 = {"","만","억","조","경","해","자","양","구","간","정","재","극","항하사","아승기","나유타","불가사의","무량수"};
+        String[] groupWord = {"","만","억","조","경","해","자","양","구","간","정","재","극","항하사","아승기","나유타","불가사의","무량수"};
 
         StringBuffer sb = new StringBuffer();
 
@@ -470,7 +470,7 @@ public class HangulNumberFormatter
                 if(unit==0)
                 {
                     if(i/4 < 18){
-                        sb.append(unitWord2[i/4]);
+                        sb.append(groupWord[i/4]);
                         sb.append(" ");
                     }
                     else
@@ -496,7 +496,7 @@ public class HangulNumberFormatter
             for(int i=1; i<4; ++i){
                 for(int j=1; j<18; ++j){
                     String replace = new StringBuffer(unitWord[i])
-                            .append(koreanNum[0]).append(unitWord2[j]).toString();
+                            .append(koreanNum[0]).append(groupWord[j]).toString();
                     textNum = textNum.replaceAll(replace,
                             replace.replace(koreanNum[0], ""));
                 }
@@ -505,7 +505,7 @@ public class HangulNumberFormatter
             // all-zero group, such as the middle of "100000000", loses its "만".
             for (int j = 1; j < 18; ++j) {
                 String replace = new StringBuffer(koreanNum[0])
-                        .append(unitWord2[j]).toString();
+                        .append(groupWord[j]).toString();
                 textNum = textNum.replaceAll(replace, "");
             }
 

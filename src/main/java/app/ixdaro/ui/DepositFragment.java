@@ -143,8 +143,8 @@ public class DepositFragment extends Fragment {
    */
   public final TextWatcher inputWatcher = new TextWatcher() {
     int inputIndex = 0;
-    int inputLen = 0;
-    int formatInputLen = 0;
+    int oldCommas = 0;
+    int newCommas = 0;
     String strInput = "";
 
 
@@ -178,7 +178,7 @@ public class DepositFragment extends Fragment {
       Log.d("DepositFragment", "onTextChanged::::::in[" + in + "], strInput[" + strInput + "]");
       // Commas in the raw text are counted before reformatting so the change in comma count can
       // move the cursor.
-      inputLen = NumberUtils.countCommas(in);
+      oldCommas = NumberUtils.countCommas(in);
       // Empty input shows zero won and returns before recalculating.
       if (TextUtils.isEmpty(in)) {
         strInput = "";
@@ -189,13 +189,13 @@ public class DepositFragment extends Fragment {
 
         inputIndex = depositInput.getSelectionEnd();
         strInput = decimalFormat.format(Double.parseDouble(in.replaceAll(",", "")));
-        formatInputLen = NumberUtils.countCommas(strInput);
-        Log.d("DepositFragment", "onTextChanged::::::input length:" + inputLen + ", strInput comma:" + formatInputLen);
+        newCommas = NumberUtils.countCommas(strInput);
+        Log.d("DepositFragment", "onTextChanged::::::input length:" + oldCommas + ", strInput comma:" + newCommas);
 
 
         // keep the cursor in place while commas are added or removed
         if (depositInput.length() < strInput.length()) {
-          if (formatInputLen > inputLen) {
+          if (newCommas > oldCommas) {
             inputIndex = inputIndex + (strInput.length() - depositInput.length());
           } else {
             inputIndex = inputIndex + ((strInput.length() - depositInput.length()) + 1);

@@ -48,7 +48,7 @@ public class HomelessPeriodFragment extends Fragment {
      * resets only the four *Picked flags.
      */
     public static boolean
-            isMarried, neverHadChild, announcementPicked, birthdayPicked,
+            isMarried, neverOwnedHome, announcementPicked, birthdayPicked,
             weddingPicked, homelessPicked;
     /**
      * Static and final, but the Calendars stay mutable. Each starts at the time the class was
@@ -141,13 +141,13 @@ public class HomelessPeriodFragment extends Fragment {
         }
 
         MyPreferenceManager.setBoolean(getContext(), "HOMELESS_PERIOD_MARRIED_VALUE", isMarried);
-        MyPreferenceManager.setBoolean(getContext(), "HOMELESS_PERIOD_NERVER_HAVE_VALUE", neverHadChild);
+        MyPreferenceManager.setBoolean(getContext(), "HOMELESS_PERIOD_NERVER_HAVE_VALUE", neverOwnedHome);
         super.onPause();
     }
 
     /**
      * Restores saved answers into the static fields and views. A wedding date is restored only for
-     * married users, and a homeless date only when neverHadChild is false.
+     * married users, and a homeless date only when neverOwnedHome is false.
      */
     @Override
     public void onResume() {
@@ -185,7 +185,7 @@ public class HomelessPeriodFragment extends Fragment {
         }
         if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_NERVER_HAVE_VALUE")) {
             // When setChecked changes the checked button, the q4 RadioGroup listener runs. It
-            // updates neverHadChild and the homeless date visibility, and it highlights q4 last.
+            // updates neverOwnedHome and the homeless date visibility, and it highlights q4 last.
             neverHaveRadio.setChecked(true);
         } else {
             nowRadio.setChecked(true);
@@ -320,9 +320,9 @@ public class HomelessPeriodFragment extends Fragment {
         // Same initial sync for q4. When neverHaveRadio is checked the homeless date is hidden,
         // because it is not used on that path.
         if (neverHaveRadio.isChecked())
-        {neverHadChild = true;
+        {neverOwnedHome = true;
         homelessDayView.setVisibility(View.GONE);}
-        else {neverHadChild = false;
+        else {neverOwnedHome = false;
         homelessDayView.setVisibility(View.VISIBLE);}
         RadioGroup q4RadioGroup = (RadioGroup) root.findViewById(R.id.homeless_period_q4_radio_group);
         q4RadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -334,10 +334,10 @@ public class HomelessPeriodFragment extends Fragment {
                 MessageBuilder.setBackground(HomelessPeriodFragment.this, R.drawable.rounded_rectangle_gray_solid, q3Container);
                 MessageBuilder.setBackground(HomelessPeriodFragment.this, com.pelvidor.ixdaro.R.drawable.rounded_rectangle_white_blue_solid, q4Container);
                 if (i == R.id.homeless_period_q4_never_have) {
-                    neverHadChild = true;
+                    neverOwnedHome = true;
                     homelessDayView.setVisibility(View.GONE);
                 } else if (i == R.id.homeless_period_q4_now) {
-                    neverHadChild = false;
+                    neverOwnedHome = false;
                     homelessDayView.setVisibility(View.VISIBLE);
                 }
             }
@@ -389,7 +389,7 @@ public class HomelessPeriodFragment extends Fragment {
                     // and maps to "무주택 기간 0년" below.
                     int homelessPeriod = -1;
 
-                    if (neverHadChild) {
+                    if (neverOwnedHome) {
                         if (!isMarried) {
                             Log.d("HomelessPeriodFragment", "30세 이상 평생 무주택자 미혼");
                             // The months are computed only when daysBetween of the announcement

@@ -23,7 +23,7 @@ public class AppInfoActivity extends AppCompatActivity implements View.OnClickLi
 
     public TextView policyView;
     public FragmentManager fragmentManager;
-    public TermsDialogFragment policyHelper;
+    public TermsDialogFragment termsDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class AppInfoActivity extends AppCompatActivity implements View.OnClickLi
 
         fragmentManager = getSupportFragmentManager();
         // One dialog instance is created per activity and reused for every tap.
-        policyHelper = new TermsDialogFragment();
+        termsDialog = new TermsDialogFragment();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AppInfoActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == policyView) {
-            policyHelper.show(fragmentManager, null);
+            termsDialog.show(fragmentManager, null);
         }
     }
 

@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
 
     public LinearLayout dim_mask;
     public Button ok_button;
-    public Button cancle_button;
+    public Button cancel_button;
 
     /**
      * An open drawer is closed first. Otherwise, a loaded video ad for a user who is not ad-free
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
     public void onClick(View v) {
         if (v == ok_button) {
             finish();
-        } else if (v == cancle_button) {
+        } else if (v == cancel_button) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             findViewById(R.id.ad_area_container).setVisibility(View.GONE);
             if (AdManager.refreshPossible)
@@ -242,9 +242,9 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         // onBackPressed and onClick use these views, so they are bound during onCreate.
         dim_mask = findViewById(R.id.dim_mask);
         ok_button = findViewById(R.id.ok_button);
-        cancle_button = findViewById(R.id.cancel_button);
+        cancel_button = findViewById(R.id.cancel_button);
         ok_button.setOnClickListener(this);
-        cancle_button.setOnClickListener(this);
+        cancel_button.setOnClickListener(this);
 
         // Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);

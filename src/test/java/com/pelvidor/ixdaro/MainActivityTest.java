@@ -69,7 +69,7 @@ public class MainActivityTest {
 
         activity.onBackPressed();
         assertEquals(View.VISIBLE, panel.getVisibility());
-        Ui.tap(activity.cancle_button);
+        Ui.tap(activity.cancel_button);
         assertEquals(View.GONE, panel.getVisibility());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
