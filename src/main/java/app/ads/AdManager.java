@@ -88,12 +88,12 @@ public class AdManager {
      * still counts as ad-free.
      */
     public static boolean isAdFree() {
-        long ad_freeTimeInMilli = MyPreferenceManager.getLong2(MainActivity.activityContext,"AD_FREE_LAP_TIME_MILLI");
-        long ad_freeStartTimeInMilli = MyPreferenceManager.getLong2(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
+        long ad_freeTimeInMilli = MyPreferenceManager.getLong(MainActivity.activityContext,"AD_FREE_LAP_TIME_MILLI");
+        long ad_freeStartTimeInMilli = MyPreferenceManager.getLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
         if (-1L != ad_freeTimeInMilli && -1L != ad_freeStartTimeInMilli) {
             TimeZone timeZone = DateUtil.timeZone;
             long currentMillis = System.currentTimeMillis();
-            long startMillis = MyPreferenceManager.getLong2(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
+            long startMillis = MyPreferenceManager.getLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
             long elapsedFreeTime = (currentMillis - startMillis);
             if (elapsedFreeTime < ad_freeTimeInMilli) {
                 // AD FREE VERSION
@@ -298,7 +298,7 @@ public class AdManager {
      * restarting it.
      */
     public static void grantAdFreeTime() {
-        if(-1 == MyPreferenceManager.getLong2(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI")) {
+        if(-1 == MyPreferenceManager.getLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI")) {
             TimeZone timeZone = DateUtil.timeZone;
             long currentMillis = System.currentTimeMillis();
             MyPreferenceManager.setLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI", currentMillis);
@@ -306,7 +306,7 @@ public class AdManager {
         // 1000 * 60 * 1000 = 60,000,000 ms, about 16.7 hours per grant. Two grants give a lap of
         // 120,000,000 ms from the first start.
         long AD_FREE_TIME_MILLI = 1000 * 60 * 1000L;
-        long ad_freeTimeMilli = MyPreferenceManager.getLong2(MainActivity.activityContext,"AD_FREE_LAP_TIME_MILLI");
+        long ad_freeTimeMilli = MyPreferenceManager.getLong(MainActivity.activityContext,"AD_FREE_LAP_TIME_MILLI");
         if (-1 == ad_freeTimeMilli) {
             MyPreferenceManager.setLong(MainActivity.activityContext, "AD_FREE_LAP_TIME_MILLI", AD_FREE_TIME_MILLI);
         } else {

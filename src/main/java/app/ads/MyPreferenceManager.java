@@ -10,7 +10,7 @@ import android.util.Log;
  * Reading a key as a type other than the stored one throws ClassCastException.
  */
 public class MyPreferenceManager {
-    public static String getString2(Context context, String key)
+    public static String getString(Context context, String key)
     {
         SharedPreferences prefs = context.getSharedPreferences("my_preference", Activity.MODE_PRIVATE);
         // Returns "" for a missing key.
@@ -18,19 +18,19 @@ public class MyPreferenceManager {
         return restoredText;
     }
 
-    public static boolean getBoolean2(Context context, String key)
+    public static boolean getBoolean(Context context, String key)
     {
         SharedPreferences prefs = context.getSharedPreferences("my_preference", Activity.MODE_PRIVATE);
         return prefs.getBoolean(key,false);
     }
 
-    public static int getInt2(Context context, String key)
+    public static int getInt(Context context, String key)
     {
         SharedPreferences prefs = context.getSharedPreferences("my_preference", Activity.MODE_PRIVATE);
         return prefs.getInt(key,-1);
     }
 
-    public static long getLong2(Context context, String key)
+    public static long getLong(Context context, String key)
     {
         SharedPreferences prefs = context.getSharedPreferences("my_preference", Activity.MODE_PRIVATE);
         // Returns -1 for a missing key, which cannot be told apart from a stored -1. AdManager

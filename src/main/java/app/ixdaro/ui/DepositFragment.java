@@ -121,11 +121,11 @@ public class DepositFragment extends Fragment {
     }
     // Restores only when a deposit amount was saved. Each setText fires its watcher, and checking
     // a button fires the listener that sets simpleMode.
-    if (!MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_INPUT").equals("") && MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_INPUT") != null) {
-      depositInput.setText(MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_INPUT"));
-      periodInput.setText(MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_PERIOD"));
-      rateInput.setText(MyPreferenceManager.getString2(getContext(), "DEPOSIT_INSTALLMENT_RATE"));
-      if (MyPreferenceManager.getBoolean2(getContext(), "DEPOSIT_INSTALLMENT_SIMPLE")) {
+    if (!MyPreferenceManager.getString(getContext(), "DEPOSIT_INSTALLMENT_INPUT").equals("") && MyPreferenceManager.getString(getContext(), "DEPOSIT_INSTALLMENT_INPUT") != null) {
+      depositInput.setText(MyPreferenceManager.getString(getContext(), "DEPOSIT_INSTALLMENT_INPUT"));
+      periodInput.setText(MyPreferenceManager.getString(getContext(), "DEPOSIT_INSTALLMENT_PERIOD"));
+      rateInput.setText(MyPreferenceManager.getString(getContext(), "DEPOSIT_INSTALLMENT_RATE"));
+      if (MyPreferenceManager.getBoolean(getContext(), "DEPOSIT_INSTALLMENT_SIMPLE")) {
         simpleButton.setChecked(true);
       } else {
         compoundButton.setChecked(true);

@@ -158,39 +158,39 @@ public class HomelessPeriodFragment extends Fragment {
             adTemplateView.setVisibility(View.GONE);
         }
 
-        if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_IS_ANNOUNCEMENT_DAY_SET")) {
-            announcementDate.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "HOMELESS_PERIOD_ANNOUNCEMENT_DAY"));
+        if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_IS_ANNOUNCEMENT_DAY_SET")) {
+            announcementDate.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "HOMELESS_PERIOD_ANNOUNCEMENT_DAY"));
             announcementDayView.setText(dateFormat.format(announcementDate.getTime()));
         }
 
-        if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_IS_BIRTHDAY_SET")) {
-            birthDate.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "HOMELESS_PERIOD_BIRTHDAY_VALUE"));
+        if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_IS_BIRTHDAY_SET")) {
+            birthDate.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "HOMELESS_PERIOD_BIRTHDAY_VALUE"));
             // 저장된 생일로 30세 생일도 다시 계산
             thirtiethBirthday.set(Calendar.YEAR, birthDate.get(Calendar.YEAR) + 30);
             thirtiethBirthday.set(Calendar.MONTH, birthDate.get(Calendar.MONTH));
             thirtiethBirthday.set(Calendar.DAY_OF_MONTH, birthDate.get(Calendar.DAY_OF_MONTH));
             birthdayView.setText(dateFormat.format(birthDate.getTime()));
         }
-        if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_MARRIED_VALUE")) {
+        if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_MARRIED_VALUE")) {
             // When setChecked changes the checked button, the q3 RadioGroup listener runs. It sets
             // isMarried, shows or hides weddingDayView and highlights q3. The listener is attached
             // in onCreateView, which runs before onResume.
             marriedRadio.setChecked(true);
-            if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_IS_WEDDING_DAY_SET")) {
-                weddingDate.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "HOMELESS_PERIOD_WEDDING_DAY_VALUE"));
+            if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_IS_WEDDING_DAY_SET")) {
+                weddingDate.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "HOMELESS_PERIOD_WEDDING_DAY_VALUE"));
                 weddingDayView.setText(dateFormat.format(weddingDate.getTime()));
             }
         } else {
             singleRadio.setChecked(true);
         }
-        if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_NERVER_HAVE_VALUE")) {
+        if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_NERVER_HAVE_VALUE")) {
             // When setChecked changes the checked button, the q4 RadioGroup listener runs. It
             // updates neverOwnedHome and the homeless date visibility, and it highlights q4 last.
             neverHaveRadio.setChecked(true);
         } else {
             nowRadio.setChecked(true);
-            if (MyPreferenceManager.getBoolean2(getContext(), "HOMELESS_PERIOD_IS_HOMELESS_SET")) {
-                homelessDate.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "HOMELESS_PERIOD_HOMELESS_DAY"));
+            if (MyPreferenceManager.getBoolean(getContext(), "HOMELESS_PERIOD_IS_HOMELESS_SET")) {
+                homelessDate.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "HOMELESS_PERIOD_HOMELESS_DAY"));
                 homelessDayView.setText(dateFormat.format(homelessDate.getTime()));
             }
         }

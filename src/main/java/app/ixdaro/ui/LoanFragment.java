@@ -157,13 +157,13 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
         }
         // Each setText below fires its watcher and recomputes. The rate is set last, so the final
         // result uses all three restored values.
-        amountField.setText(MyPreferenceManager.getString2(getContext(), "LOAN_PRINCIPAL"));//금액
-        periodField.setText(MyPreferenceManager.getString2(getContext(), "LOAN_PERIOD"));//상환기간
-        rateField.setText(MyPreferenceManager.getString2(getContext(), "LOAN_RATE"));//이자율
+        amountField.setText(MyPreferenceManager.getString(getContext(), "LOAN_PRINCIPAL"));//금액
+        periodField.setText(MyPreferenceManager.getString(getContext(), "LOAN_PERIOD"));//상환기간
+        rateField.setText(MyPreferenceManager.getString(getContext(), "LOAN_RATE"));//이자율
 
         // setChecked fires the group listener, which updates visibility and recomputes. A value
         // outside 1 to 3 leaves the current button checked.
-        repaymentMethod = MyPreferenceManager.getInt2(getContext(), "LOAN_REPAYMENT_METHOD");//상환방식
+        repaymentMethod = MyPreferenceManager.getInt(getContext(), "LOAN_REPAYMENT_METHOD");//상환방식
         switch (repaymentMethod) {
             case 1://원리금 균등상환
                 equalInterestButton.setChecked(true);

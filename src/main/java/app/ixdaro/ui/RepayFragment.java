@@ -195,20 +195,20 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     public void recalculateFee() {
         Log.d(TAG, "updateData");
-        Log.d(TAG, "IS_LOAN_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET"));
-        Log.d(TAG, "IS_REPAY_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET"));
-        Log.d(TAG, "IS_INTERIM_REPAY_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET"));
+        Log.d(TAG, "IS_LOAN_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean(getContext(), "IS_LOAN_DAY_SET"));
+        Log.d(TAG, "IS_REPAY_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean(getContext(), "IS_REPAY_DAY_SET"));
+        Log.d(TAG, "IS_INTERIM_REPAY_DAY_SET.getBoolean:" + MyPreferenceManager.getBoolean(getContext(), "IS_INTERIM_REPAY_DAY_SET"));
         // The flags come from preferences, not from the calendars, which always hold some time
         // even when never picked.
-        if (!MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET")) {
+        if (!MyPreferenceManager.getBoolean(getContext(), "IS_LOAN_DAY_SET")) {
             // 대출일 설정 안돼있음
             return;
         }
-        if (!MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET")) {
+        if (!MyPreferenceManager.getBoolean(getContext(), "IS_REPAY_DAY_SET")) {
             // 상환일 설정 안돼있음
             return;
         }
-        if (!MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
+        if (!MyPreferenceManager.getBoolean(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
             // 중도상환일 설정 안돼있음
             return;
         }
@@ -280,13 +280,13 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         MyPreferenceManager.setString(getContext(), "REPAY_AMOUNT_VALUE", amountInput.getText().toString());
         MyPreferenceManager.setString(getContext(), "REPAY_RATE_VALUE", rateInput.getText().toString());
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET")) {
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_LOAN_DAY_SET")) {
             MyPreferenceManager.setLong(getContext(), "LOAN_DAY_VALUE", loanDateCalendar.getTimeInMillis());
         }
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET")) {
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_REPAY_DAY_SET")) {
             MyPreferenceManager.setLong(getContext(), "REPAY_DAY_VALUE", repayDateCalendar.getTimeInMillis());
         }
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
             MyPreferenceManager.setLong(getContext(), "INTERIM_REPAY_DAY_VALUE", interimRepayDateCalendar.getTimeInMillis());
         }
         super.onDestroyView();
@@ -299,13 +299,13 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
     public void onPause() {
         MyPreferenceManager.setString(getContext(), "REPAY_AMOUNT_VALUE", amountInput.getText().toString());
         MyPreferenceManager.setString(getContext(), "REPAY_RATE_VALUE", rateInput.getText().toString());
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET")) {
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_LOAN_DAY_SET")) {
             MyPreferenceManager.setLong(getContext(), "LOAN_DAY_VALUE", loanDateCalendar.getTimeInMillis());
         }
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET")) {
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_REPAY_DAY_SET")) {
             MyPreferenceManager.setLong(getContext(), "REPAY_DAY_VALUE", repayDateCalendar.getTimeInMillis());
         }
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
             MyPreferenceManager.setLong(getContext(), "INTERIM_REPAY_DAY_VALUE", interimRepayDateCalendar.getTimeInMillis());
         }
         super.onPause();
@@ -324,27 +324,27 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
         }
         Log.e(TAG, "onResume");
         // 대출원금 불러오기
-        if (!MyPreferenceManager.getString2(getContext(), "REPAY_AMOUNT_VALUE").equals("") && MyPreferenceManager.getString2(getContext(), "REPAY_AMOUNT_VALUE") != null) {
-            amountInput.setText(MyPreferenceManager.getString2(getContext(), "REPAY_AMOUNT_VALUE"));
+        if (!MyPreferenceManager.getString(getContext(), "REPAY_AMOUNT_VALUE").equals("") && MyPreferenceManager.getString(getContext(), "REPAY_AMOUNT_VALUE") != null) {
+            amountInput.setText(MyPreferenceManager.getString(getContext(), "REPAY_AMOUNT_VALUE"));
         }
         // 연 이자율 불러오기
-        if (!MyPreferenceManager.getString2(getContext(), "REPAY_RATE_VALUE").equals("") && MyPreferenceManager.getString2(getContext(), "REPAY_RATE_VALUE") != null) {
-            rateInput.setText(MyPreferenceManager.getString2(getContext(), "REPAY_RATE_VALUE"));
+        if (!MyPreferenceManager.getString(getContext(), "REPAY_RATE_VALUE").equals("") && MyPreferenceManager.getString(getContext(), "REPAY_RATE_VALUE") != null) {
+            rateInput.setText(MyPreferenceManager.getString(getContext(), "REPAY_RATE_VALUE"));
         }
         // 대출일 불러오기
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_LOAN_DAY_SET")) {
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_LOAN_DAY_SET")) {
             // Calendars must be restored before recalculateFee, which reads them directly.
-            loanDateCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "LOAN_DAY_VALUE"));
+            loanDateCalendar.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "LOAN_DAY_VALUE"));
             loanDateInput.setText(dateFormat.format(loanDateCalendar.getTime()));
         }
         // 상환일 불러오기
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_REPAY_DAY_SET")) {
-            repayDateCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "REPAY_DAY_VALUE"));
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_REPAY_DAY_SET")) {
+            repayDateCalendar.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "REPAY_DAY_VALUE"));
             repayDateInput.setText(dateFormat.format(repayDateCalendar.getTime()));
         }
         // 중도상환일 불러오기
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
-            interimRepayDateCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "INTERIM_REPAY_DAY_VALUE"));
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_INTERIM_REPAY_DAY_SET")) {
+            interimRepayDateCalendar.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "INTERIM_REPAY_DAY_VALUE"));
             interimRepayDateInput.setText(dateFormat.format(interimRepayDateCalendar.getTime()));
         }
         recalculateFee();

@@ -443,17 +443,17 @@ public class SavingInstallmentFragment extends Fragment {
 
         // SAVING_INSTALLMENT_INPUT 에 저장되어 있는 값을 edittext 에 출력하고 SAVING_INSTALLMENT_SIMPLE 값에 따라 button check 를 설정한다.
 
-        if(!MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_INPUT").equals("") &&
-                MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_INPUT") != null){
+        if(!MyPreferenceManager.getString(getContext(), "SAVING_INSTALLMENT_INPUT").equals("") &&
+                MyPreferenceManager.getString(getContext(), "SAVING_INSTALLMENT_INPUT") != null){
             // Restoring happens only when a saved amount exists. Each setText fires its watcher,
             // so the rate, set last, recalculates with all three restored values.
-            amountInput.setText(MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_INPUT"));
-            periodInput.setText(MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_PERIOD"));
-            rateInput.setText(MyPreferenceManager.getString2(getContext(), "SAVING_INSTALLMENT_RATE"));
+            amountInput.setText(MyPreferenceManager.getString(getContext(), "SAVING_INSTALLMENT_INPUT"));
+            periodInput.setText(MyPreferenceManager.getString(getContext(), "SAVING_INSTALLMENT_PERIOD"));
+            rateInput.setText(MyPreferenceManager.getString(getContext(), "SAVING_INSTALLMENT_RATE"));
 
             // Checking the saved button fires the toggle listener when it changes the selection,
             // which sets simpleInterest and recalculates.
-            MaterialButton btn = MyPreferenceManager.getBoolean2(getContext(), "SAVING_INSTALLMENT_SIMPLE")? simpleButton : compoundButton;
+            MaterialButton btn = MyPreferenceManager.getBoolean(getContext(), "SAVING_INSTALLMENT_SIMPLE")? simpleButton : compoundButton;
             btn.setChecked(true);
         } else {
             Log.d("SavingFragment", "SAVING_INSTALLMENT_INPUT is empty string");

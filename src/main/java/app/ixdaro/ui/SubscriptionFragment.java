@@ -677,7 +677,7 @@ public class SubscriptionFragment extends Fragment {
 
         // A result of -1 is taken to mean nothing is stored. A stored index is used as a position
         // in the freshly built adapter, so it must stay below the array's length.
-        homePeriodIndex = MyPreferenceManager.getInt2(getContext(), "HOMELESS_PERIOD_VALUE");
+        homePeriodIndex = MyPreferenceManager.getInt(getContext(), "HOMELESS_PERIOD_VALUE");
         if (homePeriodIndex != -1) {
             Log.d(TAG, "onResume()::homelessPeriodSelection:" + homePeriodIndex);
             Log.d(TAG, "onResume()::homeless_period_adapter.size():" + homePeriodAdapter.getCount());
@@ -688,7 +688,7 @@ public class SubscriptionFragment extends Fragment {
             homePoint = 1 < homePeriodIndex ? 2 * (homePeriodIndex - 1) : 0;
         }
         // Values other than 0 and 1 leave the radio choice from the layout unchanged.
-        int spouseValue = MyPreferenceManager.getInt2(getContext(), "SPOUSE_VALUE");
+        int spouseValue = MyPreferenceManager.getInt(getContext(), "SPOUSE_VALUE");
         if (spouseValue != -1) {
             if (spouseValue == 0) {
                 singleRadio.setChecked(true);
@@ -696,21 +696,21 @@ public class SubscriptionFragment extends Fragment {
                 marriedRadio.setChecked(true);
             }
         }
-        myParentIndex = MyPreferenceManager.getInt2(getContext(), "NUMBER_OF_MY_DIRECT_VALUE");
+        myParentIndex = MyPreferenceManager.getInt(getContext(), "NUMBER_OF_MY_DIRECT_VALUE");
         if (myParentIndex != -1) {
             Log.d(TAG, "onResume()::numberOfMyDirectSelection" + myParentIndex);
             Log.d(TAG, "onResume()::number_of_my_parent_adapter.size():" + myParentAdapter.getCount());
             myParentInput.setListSelection(myParentIndex);
             myParentInput.setText(myParentAdapter.getItem(myParentIndex));
         }
-        spouseParentIndex = MyPreferenceManager.getInt2(getContext(), "NUMBER_OF_SPOUSE_DIRECT_VALUE");
+        spouseParentIndex = MyPreferenceManager.getInt(getContext(), "NUMBER_OF_SPOUSE_DIRECT_VALUE");
         if (spouseParentIndex != -1) {
             Log.d(TAG, "onResume()::numberOfSpouseDirectSelection" + spouseParentIndex);
             Log.d(TAG, "onResume()::number_of_spouse_parent_adapter.size():" + spouseParentAdapter.getCount());
             spouseParentInput.setListSelection(spouseParentIndex);
             spouseParentInput.setText(spouseParentAdapter.getItem(spouseParentIndex));
         }
-        childIndex = MyPreferenceManager.getInt2(getContext(), "NUMBER_OF_CHILD_VALUE");
+        childIndex = MyPreferenceManager.getInt(getContext(), "NUMBER_OF_CHILD_VALUE");
         if (childIndex != -1) {
             Log.d(TAG, "onResume()::numberOfChildSelection" + childIndex);
             childInput.setListSelection(childIndex);
@@ -718,14 +718,14 @@ public class SubscriptionFragment extends Fragment {
         }
         // The boolean flag guards the stored millis, so JOIN_DAY_VALUE is only read after a join
         // day has been saved.
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_JOIN_DAY_SET")) {
-            joinDayCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "JOIN_DAY_VALUE"));
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_JOIN_DAY_SET")) {
+            joinDayCalendar.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "JOIN_DAY_VALUE"));
             joinDayEdit.setText(dateFormat.format(joinDayCalendar.getTime()));
         }
         // The calendar, the adult date (as dateSetListener sets it) and the field text are restored
         // here. isBirthdaySet keeps its current value.
-        if (MyPreferenceManager.getBoolean2(getContext(), "IS_BIRTHDAY_SET")) {
-            birthdayCalendar.setTimeInMillis(MyPreferenceManager.getLong2(getContext(), "BIRTHDAY_VALUE"));
+        if (MyPreferenceManager.getBoolean(getContext(), "IS_BIRTHDAY_SET")) {
+            birthdayCalendar.setTimeInMillis(MyPreferenceManager.getLong(getContext(), "BIRTHDAY_VALUE"));
             adultDateCalendar.set(birthdayCalendar.get(Calendar.YEAR) + 19, birthdayCalendar.get(Calendar.MONTH), birthdayCalendar.get(Calendar.DAY_OF_MONTH));
             birthdayEdit.setText(dateFormat.format(birthdayCalendar.getTime()));
         }

@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
                 // count acts as a flag: 1 allows a review launch and 0 blocks it.
                 int count = 1;
 
-                long lastReqTime = MyPreferenceManager.getLong2(MainActivity.this, "IN_APP_REVIEW_LAST_REQUEST_TIME");
+                long lastReqTime = MyPreferenceManager.getLong(MainActivity.this, "IN_APP_REVIEW_LAST_REQUEST_TIME");
                 // A stored value of -1 is treated as no earlier request. The current time is
                 // recorded, the install-age check is skipped, and count stays 1.
                 if (lastReqTime == -1) {

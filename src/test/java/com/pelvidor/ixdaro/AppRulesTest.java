@@ -40,17 +40,17 @@ public class AppRulesTest {
         MainActivity activity = Ui.start();
         assertFalse(AdManager.isAdFree());
         new RewardedAdRewardListener().c(null);
-        long start = MyPreferenceManager.getLong2(activity, "AD_FREE_START_TIME_MILLI");
+        long start = MyPreferenceManager.getLong(activity, "AD_FREE_START_TIME_MILLI");
         new RewardedAdRewardListener().c(null);
-        assertEquals(start, MyPreferenceManager.getLong2(activity, "AD_FREE_START_TIME_MILLI"));
-        assertEquals(2 * GRANT, MyPreferenceManager.getLong2(activity, "AD_FREE_LAP_TIME_MILLI"));
+        assertEquals(start, MyPreferenceManager.getLong(activity, "AD_FREE_START_TIME_MILLI"));
+        assertEquals(2 * GRANT, MyPreferenceManager.getLong(activity, "AD_FREE_LAP_TIME_MILLI"));
 
         // Past one grant but within two: still ad-free.
         MyPreferenceManager.setLong(activity, "AD_FREE_START_TIME_MILLI", System.currentTimeMillis() - GRANT - 1000);
         assertTrue(AdManager.isAdFree());
         MyPreferenceManager.setLong(activity, "AD_FREE_START_TIME_MILLI", System.currentTimeMillis() - 2 * GRANT - 1000);
         assertFalse(AdManager.isAdFree());
-        assertEquals(-1, MyPreferenceManager.getLong2(activity, "AD_FREE_START_TIME_MILLI"));
+        assertEquals(-1, MyPreferenceManager.getLong(activity, "AD_FREE_START_TIME_MILLI"));
         assertFalse(AdManager.isAdFree());
     }
 

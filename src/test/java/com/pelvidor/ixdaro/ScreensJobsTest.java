@@ -86,7 +86,7 @@ public class ScreensJobsTest {
         // 17 hours later (one grant is 60,000,000 ms, about 16.7 hours).
         MyPreferenceManager.setLong(main, "AD_FREE_START_TIME_MILLI", System.currentTimeMillis() - 17 * 3600 * 1000L);
         assertFalse(AdManager.isAdFree());
-        assertEquals(-1, MyPreferenceManager.getLong2(main, "AD_FREE_LAP_TIME_MILLI"));
+        assertEquals(-1, MyPreferenceManager.getLong(main, "AD_FREE_LAP_TIME_MILLI"));
     }
 
     @Test
