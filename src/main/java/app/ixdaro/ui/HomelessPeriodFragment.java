@@ -201,8 +201,8 @@ public class HomelessPeriodFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.homeless_period_fragment, container, false);
 
-        adContainer = (FrameLayout) root.findViewById(R.id.ad_view_fragment_homeless_member);
-        adTemplateView = (NativeAdTemplateView) root.findViewById(R.id.express_ad_template_homeless_member);
+        adContainer = root.findViewById(R.id.ad_view_fragment_homeless_member);
+        adTemplateView = root.findViewById(R.id.express_ad_template_homeless_member);
         // The banner is requested on every view creation. onResume hides the ad containers when
         // AdManager reports ad-free.
         AdManager.showBannerAd(requireActivity(), adContainer, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -215,13 +215,13 @@ public class HomelessPeriodFragment extends Fragment {
         /*
          * Data Init
          * */
-        q1Container = (LinearLayout) root.findViewById(R.id.homeless_period_q1_container);
-        q2Container = (LinearLayout) root.findViewById(R.id.homeless_period_q2_container);
-        q3Container = (LinearLayout) root.findViewById(R.id.homeless_period_q3_container);
-        q4Container = (LinearLayout) root.findViewById(R.id.homeless_period_q4_container);
+        q1Container = root.findViewById(R.id.homeless_period_q1_container);
+        q2Container = root.findViewById(R.id.homeless_period_q2_container);
+        q3Container = root.findViewById(R.id.homeless_period_q3_container);
+        q4Container = root.findViewById(R.id.homeless_period_q4_container);
 
         //q1. 발표일
-        announcementDayView = (TextView) root.findViewById(R.id.homeless_period_announcement_day);
+        announcementDayView = root.findViewById(R.id.homeless_period_announcement_day);
         announcementDayView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
@@ -247,7 +247,7 @@ public class HomelessPeriodFragment extends Fragment {
         });
 
         //q2. 생일
-        birthdayView = (TextView) root.findViewById(R.id.homeless_period_birthday);
+        birthdayView = root.findViewById(R.id.homeless_period_birthday);
         birthdayView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
@@ -264,9 +264,9 @@ public class HomelessPeriodFragment extends Fragment {
         });
 
         //q3. 결혼여부
-        weddingDayView = (TextView) root.findViewById(R.id.homeless_period_wedding_day);
-        singleRadio = (RadioButton) root.findViewById(R.id.homeless_period_q3_single);
-        marriedRadio = (RadioButton) root.findViewById(R.id.homeless_period_q3_married);
+        weddingDayView = root.findViewById(R.id.homeless_period_wedding_day);
+        singleRadio = root.findViewById(R.id.homeless_period_q3_single);
+        marriedRadio = root.findViewById(R.id.homeless_period_q3_married);
         // Reads the initial state from the layout's default checked button before the group
         // listener is attached. No highlight change happens here.
         if (singleRadio.isChecked()) {
@@ -277,7 +277,7 @@ public class HomelessPeriodFragment extends Fragment {
             weddingDayView.setVisibility(View.VISIBLE);
         }
 
-        RadioGroup q3RadioGroup = (RadioGroup) root.findViewById(R.id.homeless_period_q3_radio_group);
+        RadioGroup q3RadioGroup = root.findViewById(R.id.homeless_period_q3_radio_group);
         q3RadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
@@ -314,9 +314,9 @@ public class HomelessPeriodFragment extends Fragment {
         });
 
         //q4. 주택 소유, 무주택 기간
-        homelessDayView = (TextView) root.findViewById(R.id.homeless_period_homeless_day);
-        neverHaveRadio = (RadioButton) root.findViewById(R.id.homeless_period_q4_never_have);
-        nowRadio = (RadioButton) root.findViewById(R.id.homeless_period_q4_now);
+        homelessDayView = root.findViewById(R.id.homeless_period_homeless_day);
+        neverHaveRadio = root.findViewById(R.id.homeless_period_q4_never_have);
+        nowRadio = root.findViewById(R.id.homeless_period_q4_now);
         // Same initial sync for q4. When neverHaveRadio is checked the homeless date is hidden,
         // because it is not used on that path.
         if (neverHaveRadio.isChecked())
@@ -324,7 +324,7 @@ public class HomelessPeriodFragment extends Fragment {
         homelessDayView.setVisibility(View.GONE);}
         else {neverOwnedHome = false;
         homelessDayView.setVisibility(View.VISIBLE);}
-        RadioGroup q4RadioGroup = (RadioGroup) root.findViewById(R.id.homeless_period_q4_radio_group);
+        RadioGroup q4RadioGroup = root.findViewById(R.id.homeless_period_q4_radio_group);
         q4RadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
@@ -362,7 +362,7 @@ public class HomelessPeriodFragment extends Fragment {
         // view creation.
         fragmentManager = requireActivity().getSupportFragmentManager();
 
-        TextView calculateButton = (TextView) root.findViewById(R.id.homeless_period_calculate);
+        TextView calculateButton = root.findViewById(R.id.homeless_period_calculate);
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override

@@ -194,7 +194,7 @@ public class IxdaRoFragment extends Fragment {
         // Only the initially current tab is styled here. The listener below restyles every tab on
         // each change.
         tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(Color.parseColor("#3B5998")); // selected
-        TextView tv = (TextView) tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).findViewById(android.R.id.title);
+        TextView tv = tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).findViewById(android.R.id.title);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         tv.setTextColor(Color.WHITE);
 
@@ -208,13 +208,13 @@ public class IxdaRoFragment extends Fragment {
                 for(int i=0 ; i < tabHost.getTabWidget().getChildCount() ; i++)
                 {
                     tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#00000000")); // unselected
-                    TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); // Unselected Tabs
+                    TextView tv = tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); // Unselected Tabs
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                     tv.setTextColor(Color.GRAY);
                 }
 
                 tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(Color.parseColor("#3B5998")); // selected
-                TextView tv = (TextView) tabHost.getTabWidget().getChildAt(cur).findViewById(android.R.id.title);
+                TextView tv = tabHost.getTabWidget().getChildAt(cur).findViewById(android.R.id.title);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
                 tv.setTextColor(Color.WHITE);
             }

@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
 
         toolbarTitle = findViewById(R.id.toolbar_title);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         // drawerOpen tracks the drawer's settled state, and onBackPressed reads it. Opening the
         // drawer moves focus into it and hides the keyboard.
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -18,7 +18,6 @@ import c.b.b.c.e.a.lg;
 
 import app.util.number.ThemeAttrs;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pelvidor.ixdaro.R;
 
@@ -55,7 +54,7 @@ public class NativeAdTemplateView extends FrameLayout {
      * last.
      */
     public void setNativeAd(b_2 nativeAd) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
