@@ -21,7 +21,6 @@ import c.b.b.c.e.a.hu2;
 import c.b.b.c.e.a.i1;
 import c.b.b.c.e.a.j1;
 import c.b.b.c.e.a.k5;
-import c.b.b.c.e.a.kn;
 import c.b.b.c.e.a.lu2;
 import c.b.b.c.e.a.m2;
 import c.b.b.c.e.a.mg;
@@ -38,10 +37,7 @@ import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 import com.pelvidor.ixdaro.MainActivity;
 import com.pelvidor.ixdaro.R;
 
-import app.convert.numbers.DateUtil;
-
 import java.util.Objects;
-import java.util.TimeZone;
 
 /**
  * Static holders for ad state. A null ad field means no ad is ready. The lint warning is
@@ -91,7 +87,6 @@ public class AdManager {
         long ad_freeTimeInMilli = MyPreferenceManager.getLong(MainActivity.activityContext,"AD_FREE_LAP_TIME_MILLI");
         long ad_freeStartTimeInMilli = MyPreferenceManager.getLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
         if (-1L != ad_freeTimeInMilli && -1L != ad_freeStartTimeInMilli) {
-            TimeZone timeZone = DateUtil.timeZone;
             long currentMillis = System.currentTimeMillis();
             long startMillis = MyPreferenceManager.getLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
             long elapsedFreeTime = (currentMillis - startMillis);
@@ -299,7 +294,6 @@ public class AdManager {
      */
     public static void grantAdFreeTime() {
         if(-1 == MyPreferenceManager.getLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI")) {
-            TimeZone timeZone = DateUtil.timeZone;
             long currentMillis = System.currentTimeMillis();
             MyPreferenceManager.setLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI", currentMillis);
         }
@@ -313,7 +307,6 @@ public class AdManager {
             ad_freeTimeMilli += AD_FREE_TIME_MILLI;
             MyPreferenceManager.setLong(MainActivity.activityContext, "AD_FREE_LAP_TIME_MILLI", ad_freeTimeMilli);
         }
-        return;
     }
 
     /**
@@ -342,8 +335,6 @@ public class AdManager {
                 int adWidth = (int)(widthPixel / density);
 
                 // Anchored adaptive banner size for the current orientation
-                c.b.b.c.a.g_2 defaultSize = c.b.b.c.a.g_2.a;
-                Handler mainHandler = kn.a;
                 Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext()
                         : activity).getResources();
                 DisplayMetrics displayMetrics;
@@ -351,9 +342,7 @@ public class AdManager {
                 int screenHeight;
                 if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
                         && (configuration = resources.getConfiguration()) != null) {
-                    int orientation = configuration.orientation;
-                    screenHeight = Math.round((orientation == orientation ? displayMetrics.heightPixels
-                            : displayMetrics.widthPixels) / displayMetrics.density);
+                    screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
                 } else {
                     // -1 marks missing resources and selects the fallback size below.
                     screenHeight = -1;

@@ -14,8 +14,7 @@ public class MyPreferenceManager {
     {
         SharedPreferences prefs = context.getSharedPreferences("my_preference", Activity.MODE_PRIVATE);
         // Returns "" for a missing key.
-        String restoredText = prefs.getString(key,"");
-        return restoredText;
+        return prefs.getString(key,"");
     }
 
     public static boolean getBoolean(Context context, String key)

@@ -16,8 +16,7 @@ public class ReviewInfoCompleteListener implements OnCompleteListener<ReviewInfo
         // keeps its earlier values.
         if (task.isSuccessful()) {
             // We can get the ReviewInfo object
-            ReviewInfo reviewInfo = task.getResult();
-            InAppReviewHolder.reviewInfo = reviewInfo;
+            InAppReviewHolder.reviewInfo = task.getResult();
             InAppReviewHolder.reviewInfoReady = true;
             Log.d("InAppReviewManager", "InAppReviewManager.initialize() completes.");
         }

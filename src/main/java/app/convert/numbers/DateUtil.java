@@ -156,10 +156,9 @@ public final class DateUtil
             date = 0;
         }
 
-        Calendar cal_before = null;
         // Starts from the current time, so only the fields set below are replaced. Calendar is
         // lenient, so out-of-range months or days roll over into neighbouring ones.
-        cal_before = Calendar.getInstance();
+        Calendar cal_before = Calendar.getInstance();
         if(calendarSlug.equals("KOR"))
         {
             year--;

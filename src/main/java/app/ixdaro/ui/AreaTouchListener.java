@@ -20,9 +20,8 @@ public class AreaTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
 
         if (action == MotionEvent.ACTION_DOWN) {
-            AreaConverterFragment fragment = owner;
-            fragment.pyoungContainer.requestFocus();
-            fragment.inputMethodManager.hideSoftInputFromWindow(fragment.pyoungContainer.getWindowToken(), 0);
+            owner.pyoungContainer.requestFocus();
+            owner.inputMethodManager.hideSoftInputFromWindow(owner.pyoungContainer.getWindowToken(), 0);
             AreaConverterFragment.resetHighlight(owner);
         }
 

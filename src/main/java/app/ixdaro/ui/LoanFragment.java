@@ -383,7 +383,6 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             }
             Log.d("LoanFragment", "monthlyRepay:" + monthlyRepay);
 
-            getActivity();//액티비티 참조 (값은 사용하지 않음)
             interest = "";
             try {//대출이자 계산
                 int months = Integer.parseInt(period);
@@ -402,7 +401,6 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             }
 
         } else if (equalPrincipalButton.isChecked()) {//원금균등상환
-            getActivity();//액티비티 참조 (값은 사용하지 않음)
             try {//대출이자 계산
                 int months = Integer.parseInt(period);
                 double principal = Double.parseDouble(amount.replaceAll(",", ""));

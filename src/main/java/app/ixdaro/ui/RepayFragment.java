@@ -115,12 +115,10 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
             } else if (!text.equals(lastRateText)) {
                 // A leading point gets its zero, e.g. "." → "0.", so the rate always parses.
                 if (text.startsWith(".")) text = "0".concat(text);
-                String inputRateStr = text;
                 // Only whole numbers lose leading zeros, e.g. "05" → "5". Decimals such as "0.5"
                 // are left as typed.
-                if (!inputRateStr.contains(".") && inputRateStr.startsWith("0")) {
-                    int inputRateInt = Integer.parseInt(inputRateStr);
-                    text = String.valueOf(inputRateInt);
+                if (!text.contains(".") && text.startsWith("0")) {
+                    text = String.valueOf(Integer.parseInt(text));
                     Log.d(TAG, "rate:" + text);
                 }
                 lastRateText = text;

@@ -333,8 +333,6 @@ public class SavingInstallmentFragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void calculate(String _months, String _amount, String _rate){
 
-        int placeHolder = FinanceCalc.defaultValue;
-
         // Arguments are raw field texts, and the amount may contain commas. The principal is
         // months times the monthly amount, e.g. 12 × 100,000 = 1,200,000.
         String sPrincipal = "";

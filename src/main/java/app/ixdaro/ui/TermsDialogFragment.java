@@ -19,7 +19,6 @@ public class TermsDialogFragment extends DialogFragment {
         builder.setTitle("이용약관");
         builder.setMessage(builder.getContext().getText(R.string.policy));
         builder.setPositiveButton("확인", null);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

@@ -37,7 +37,7 @@ public final class NumberUtils {
       result = value.toPlainString();
     else result = String.valueOf(value.doubleValue());
 
-    Log.d("convert", "isPlain:" + isPlain + ", numberFormat(value):" + result.toString());
+    Log.d("convert", "isPlain:" + isPlain + ", numberFormat(value):" + result);
 
     // A double overflow prints as "Infinity", which has no fraction to trim.
     if (result.equals("Infinity"))
@@ -122,8 +122,7 @@ public final class NumberUtils {
   }
 
   public static String buildUrl(RequestUrl httpUrl) {
-    String scheme = httpUrl.path();
-    String url = scheme;
+    String url = httpUrl.path();
     String query = httpUrl.query();
 
     if (query != null)

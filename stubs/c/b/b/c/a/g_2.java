@@ -1,9 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK (not served by any registry), under the name its callers use.
 package c.b.b.c.a;
 
-/** An ad size in dp. a is the standard banner, i the size given when none can be worked out. */
+/** An ad size in dp. i is the size given when none can be worked out. */
 public class g_2 {
-    public static final g_2 a = new g_2(320, 50);
     public static final g_2 i = new g_2(0, 0);
 
     public final int width;

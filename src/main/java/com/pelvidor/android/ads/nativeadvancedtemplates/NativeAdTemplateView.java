@@ -42,9 +42,7 @@ public class NativeAdTemplateView extends FrameLayout {
             // throws.
             attributes.recycle();
         }
-        String inflaterService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater inflater;
-        inflater = (LayoutInflater) context.getSystemService(inflaterService);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Children are attached to this view. adView is looked up later, in onFinishInflate.
         inflater.inflate(layId, this);
     }
