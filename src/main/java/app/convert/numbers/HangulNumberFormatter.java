@@ -469,7 +469,7 @@ public class HangulNumberFormatter
                 // a space.
                 if(unit==0)
                 {
-                    if(i/4 < 18){
+                    if(i/4 < groupWord.length){
                         sb.append(groupWord[i/4]);
                         sb.append(" ");
                     }
@@ -494,7 +494,7 @@ public class HangulNumberFormatter
             // "이십만". This must run before the next loop, which would otherwise delete "영만" and
             // drop the group word.
             for(int i=1; i<4; ++i){
-                for(int j=1; j<18; ++j){
+                for(int j=1; j<groupWord.length; ++j){
                     String replace = new StringBuffer(unitWord[i])
                             .append(koreanNum[0]).append(groupWord[j]).toString();
                     textNum = textNum.replaceAll(replace,
@@ -503,7 +503,7 @@ public class HangulNumberFormatter
             }
             // A zero ones digit right before a group word is removed together with it, so an
             // all-zero group, such as the middle of "100000000", loses its "만".
-            for (int j = 1; j < 18; ++j) {
+            for (int j = 1; j < groupWord.length; ++j) {
                 String replace = new StringBuffer(koreanNum[0])
                         .append(groupWord[j]).toString();
                 textNum = textNum.replaceAll(replace, "");

@@ -76,7 +76,7 @@ public class DepositFragment extends Fragment {
     compoundButton = toggleButtonGroup.findViewById(R.id.deposit_compound_button);
     // On first creation nothing is checked, so simple mode is the default. Re-setting the text
     // fires inputWatcher to refresh the Hangul and result views.
-    if (toggleButtonGroup.getCheckedButtonId() == -1) { //말아 안눌려있을때 default
+    if (toggleButtonGroup.getCheckedButtonId() == View.NO_ID) { //말아 안눌려있을때 default
       simpleButton.setChecked(true);
       simpleMode = true;
       depositInput.setText(depositInput.getText());

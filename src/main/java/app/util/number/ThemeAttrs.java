@@ -1,8 +1,10 @@
 package app.util.number;
 
+import com.pelvidor.ixdaro.R;
+
 public final class ThemeAttrs {
   // attribute resource ids
   public static final int[] themeAttrs = new int[] {
-    2130969399
+    R.attr.adTemplateLayout
   };
 }

@@ -80,7 +80,7 @@ public class LoanSubRecyclerActivity extends AppCompatActivity implements View.O
         dbHelper.close();
 
         // setting the layout manager
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
 
         // adding adapter to recyclerview
         recyclerView.setAdapter(new LoanAdapter(items));
