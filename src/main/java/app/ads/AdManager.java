@@ -159,9 +159,9 @@ public class AdManager {
             } catch (RemoteException e) {
                 c.b.b.c.a.y.a_2.H3("Failed to add google native ad listener", e);
             }
-            t.a_2 builder1 = new t.a_2();
-            builder1.a = true;
-            t options = new t(builder1);
+            t.a_2 optionsBuilder = new t.a_2();
+            optionsBuilder.a = true;
+            t options = new t(optionsBuilder);
             try {
                 nativeLoader.a4(new k5(4, false, -1, false, 1, new m2(options), false, 0));
             } catch (RemoteException e) {
@@ -190,9 +190,9 @@ public class AdManager {
                 y1 fallback = new y1();
                 adLoader = new c.b.b.c.a.e_2(activity, new x1(fallback), adManagerAdRequest);
             }
-            i1 request1 = new i1();
-            request1.d.add("YOUR_TEST_DEVICE_ID");
-            j1 request = new j1(request1);
+            i1 requestBuilder = new i1();
+            requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+            j1 request = new j1(requestBuilder);
             try {
                 adLoader.c_4.W(adLoader.a.a(adLoader.b, request));
             } catch (RemoteException e) {
@@ -208,9 +208,9 @@ public class AdManager {
      */
     public static void loadRewardedAd(Activity activity) {
 
-        i1 request1 = new i1();
-        request1.d.add("YOUR_TEST_DEVICE_ID");
-        j1 request = new j1(request1);
+        i1 requestBuilder = new i1();
+        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+        j1 request = new j1(requestBuilder);
 
         c.b.b.c.a.g0.c_2 loadCallback = new c.b.b.c.a.g0.c_2() {
             @Override
@@ -252,9 +252,9 @@ public class AdManager {
      * is null nothing happens.
      */
     public static void loadRewardedInterstitialAd(Activity activity) {
-        i1 request1 = new i1();
-        request1.d.add("YOUR_TEST_DEVICE_ID");
-        j1 request = new j1(request1);
+        i1 requestBuilder = new i1();
+        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+        j1 request = new j1(requestBuilder);
 
         c.b.b.c.a.h0.b_2 loadCallback = new c.b.b.c.a.h0.b_2() {
             @Override

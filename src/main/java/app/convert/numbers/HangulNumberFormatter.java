@@ -524,7 +524,7 @@ public class HangulNumberFormatter
      * exponent.
      */
     public static String numberToWords(String num, int mode){
-        boolean isZeroUnits = true;
+        boolean useNumberUnits = true;
 
         String message = "";
 
@@ -550,17 +550,17 @@ public class HangulNumberFormatter
                                 sb.append(message);
                             }else{
                                 sb.append("'");
-                                sb.append(toKoreanNumber(tempNum[0], isZeroUnits));
+                                sb.append(toKoreanNumber(tempNum[0], useNumberUnits));
                                 sb.append("점 ");
-                                sb.append(toKoreanNumber(tempNum[1], !isZeroUnits));
+                                sb.append(toKoreanNumber(tempNum[1], !useNumberUnits));
                                 sb.append("'");
-                                sb.append("의 마이너스 "+ toKoreanNumber(splitNum[1], isZeroUnits) + "승");
+                                sb.append("의 마이너스 "+ toKoreanNumber(splitNum[1], useNumberUnits) + "승");
                             }
                         }else{
                             sb.append("'");
-                            sb.append(toKoreanNumber(splitNum[0], isZeroUnits));
+                            sb.append(toKoreanNumber(splitNum[0], useNumberUnits));
                             sb.append("'");
-                            sb.append("의 마이너스 "+ toKoreanNumber(splitNum[1], isZeroUnits) + "승");
+                            sb.append("의 마이너스 "+ toKoreanNumber(splitNum[1], useNumberUnits) + "승");
                         }
                     }else{
                         sb.append(message);
@@ -572,10 +572,10 @@ public class HangulNumberFormatter
                         String plain_str = decimal.toPlainString();
 
                         String[] decimals = plain_str.split("\\.");
-                        sb.append(toKoreanNumber(decimals[0], isZeroUnits));
+                        sb.append(toKoreanNumber(decimals[0], useNumberUnits));
                         if(decimals.length==2){
                             sb.append(" 점 ");
-                            sb.append(toKoreanNumber(decimals[1], !isZeroUnits));
+                            sb.append(toKoreanNumber(decimals[1], !useNumberUnits));
                         }
 
                     }catch(NumberFormatException e){ // 정상적인 숫자가 아닌경우 넘어간다.
@@ -585,16 +585,16 @@ public class HangulNumberFormatter
                     // "12." splits into one part, so only "점 " follows the whole part. ".5" has an
                     // empty whole part, which reads as "".
                     String[] nums = num.split("\\.");
-                    sb.append(toKoreanNumber(nums[0], isZeroUnits));
+                    sb.append(toKoreanNumber(nums[0], useNumberUnits));
                     sb.append("점 ");
 
                     if(nums.length==2){
-                        sb.append(toKoreanNumber(nums[1], !isZeroUnits));
+                        sb.append(toKoreanNumber(nums[1], !useNumberUnits));
                     }
                 }else{
                     // A minus sign or any other non-digit character gives the message, as in
                     // every branch here.
-                    sb.append(toKoreanNumber(num, isZeroUnits));
+                    sb.append(toKoreanNumber(num, useNumberUnits));
                 }
             }catch(NumberFormatException e){ // 숫자가 아닌 문자나 음수는 안내 문구를 돌려준다.
                 return message;

@@ -144,15 +144,15 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
     public DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             switch (dateTarget) {
                 case 1:
                     //대출일
-                    loanDateCalendar.set(Calendar.YEAR, i);
+                    loanDateCalendar.set(Calendar.YEAR, year);
                     // DatePicker months are zero-based, like Calendar.MONTH, so the value is
                     // stored unchanged.
-                    loanDateCalendar.set(Calendar.MONTH, i1);
-                    loanDateCalendar.set(Calendar.DAY_OF_MONTH, i2);
+                    loanDateCalendar.set(Calendar.MONTH, month);
+                    loanDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     loanDateInput.setText(dateFormat.format(loanDateCalendar.getTime()));
                     // Both the flag and the millis are saved so onResume can restore the date.
                     // recalculateFee refuses to compute until all three flags are true.
@@ -161,18 +161,18 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
                     break;
                 case 2:
                     // 상환일
-                    repayDateCalendar.set(Calendar.YEAR, i);
-                    repayDateCalendar.set(Calendar.MONTH, i1);
-                    repayDateCalendar.set(Calendar.DAY_OF_MONTH, i2);
+                    repayDateCalendar.set(Calendar.YEAR, year);
+                    repayDateCalendar.set(Calendar.MONTH, month);
+                    repayDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     repayDateInput.setText(dateFormat.format(repayDateCalendar.getTime()));
                     MyPreferenceManager.setBoolean(getContext(), "IS_REPAY_DAY_SET", true);
                     MyPreferenceManager.setLong(getContext(), "REPAY_DAY_VALUE", repayDateCalendar.getTimeInMillis());
                     break;
                 case 3:
                     // 중도상환일
-                    interimRepayDateCalendar.set(Calendar.YEAR, i);
-                    interimRepayDateCalendar.set(Calendar.MONTH, i1);
-                    interimRepayDateCalendar.set(Calendar.DAY_OF_MONTH, i2);
+                    interimRepayDateCalendar.set(Calendar.YEAR, year);
+                    interimRepayDateCalendar.set(Calendar.MONTH, month);
+                    interimRepayDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     interimRepayDateInput.setText(dateFormat.format(interimRepayDateCalendar.getTime()));
                     MyPreferenceManager.setBoolean(getContext(), "IS_INTERIM_REPAY_DAY_SET", true);
                     MyPreferenceManager.setLong(getContext(), "INTERIM_REPAY_DAY_VALUE", interimRepayDateCalendar.getTimeInMillis());

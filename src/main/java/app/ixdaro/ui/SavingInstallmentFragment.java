@@ -396,21 +396,21 @@ public class SavingInstallmentFragment extends Fragment {
         if(sTotalFormatted.equals("0")) totalWords.setText("영 원");
         else totalWords.setText(HangulNumberFormatter.toKoreanNumber(sTotalFormatted, true) + " 원");
 
-        double lPri = Double.parseDouble(sPrincipal);
-        String spriF = formatter.format(lPri);
-        principalOutput.setText(spriF);
+        double principal = Double.parseDouble(sPrincipal);
+        String sPrincipalFormatted = formatter.format(principal);
+        principalOutput.setText(sPrincipalFormatted);
 
-        if(spriF.equals("0")) principalWords.setText("영 원");
-        else principalWords.setText(HangulNumberFormatter.toKoreanNumber(spriF, true) + " 원");
+        if(sPrincipalFormatted.equals("0")) principalWords.setText("영 원");
+        else principalWords.setText(HangulNumberFormatter.toKoreanNumber(sPrincipalFormatted, true) + " 원");
 
 
 
-        double lInt = Double.parseDouble(sInterest);
-        String sIntF = formatter.format(lInt);
-        interestOutput.setText(sIntF);
+        double interest = Double.parseDouble(sInterest);
+        String sInterestFormatted = formatter.format(interest);
+        interestOutput.setText(sInterestFormatted);
 
-        if(sIntF.equals("0")) interestWords.setText("영 원");
-        else interestWords.setText(HangulNumberFormatter.toKoreanNumber(sIntF, true) + " 원");
+        if(sInterestFormatted.equals("0")) interestWords.setText("영 원");
+        else interestWords.setText(HangulNumberFormatter.toKoreanNumber(sInterestFormatted, true) + " 원");
     }
 
     /**

@@ -28,7 +28,7 @@ public class SubscriptionResultDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        // When i is null, the texts stay null and the points stay 0, which the views then show.
+        // Without arguments, the texts stay null and the points stay 0, which the views then show.
         if(getArguments() != null) {
             this.homePointText = getArguments().getString("HOME_POINT_STRING");
             this.memberPointText = getArguments().getString("MEMBER_POINT_STRING");

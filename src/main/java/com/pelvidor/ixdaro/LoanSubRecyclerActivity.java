@@ -63,20 +63,20 @@ public class LoanSubRecyclerActivity extends AppCompatActivity implements View.O
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         // Rows come in uid order. The columns are read by index, so tb_data must keep round,
         // principal, interest and balance as its first four columns, in that order.
-        Cursor cursor1 = database.rawQuery("SELECT * from tb_data order by uid asc", null);
-        if(cursor1.getCount() != 0) {
-            while (cursor1.moveToNext()) {
+        Cursor cursor = database.rawQuery("SELECT * from tb_data order by uid asc", null);
+        if(cursor.getCount() != 0) {
+            while (cursor.moveToNext()) {
                 dataItem = new DataItem();
                 // Only the round is read as a number. Principal, interest and balance are shown
                 // exactly as stored.
-                dataItem.month = cursor1.getInt(0);
-                dataItem.principal = cursor1.getString(1);
-                dataItem.interest = cursor1.getString(2);
-                dataItem.balance = cursor1.getString(3);
+                dataItem.month = cursor.getInt(0);
+                dataItem.principal = cursor.getString(1);
+                dataItem.interest = cursor.getString(2);
+                dataItem.balance = cursor.getString(3);
                 items.add(dataItem);
             }
         }
-        cursor1.close();
+        cursor.close();
         dbHelper.close();
 
         // setting the layout manager
