@@ -52,8 +52,10 @@ public class RepayFragment extends Fragment implements View.OnClickListener {
     public final DecimalFormat decimalFormat = new DecimalFormat("#,###");
 
     public final Calendar loanDateCalendar = Calendar.getInstance();
-    public final Calendar repayDateCalendar = Calendar.getInstance();
-    public final Calendar interimRepayDateCalendar = Calendar.getInstance();
+    // Copies of the first, so all three keep one time of day and the day counts between picked
+    // dates are whole.
+    public final Calendar repayDateCalendar = (Calendar) loanDateCalendar.clone();
+    public final Calendar interimRepayDateCalendar = (Calendar) loanDateCalendar.clone();
     public int dateTarget;
 
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy년 MM월 dd일", Locale.KOREA);
