@@ -88,8 +88,7 @@ public class AdManager {
         long ad_freeStartTimeInMilli = MyPreferenceManager.getLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
         if (-1L != ad_freeTimeInMilli && -1L != ad_freeStartTimeInMilli) {
             long currentMillis = System.currentTimeMillis();
-            long startMillis = MyPreferenceManager.getLong(MainActivity.activityContext, "AD_FREE_START_TIME_MILLI");
-            long elapsedFreeTime = (currentMillis - startMillis);
+            long elapsedFreeTime = (currentMillis - ad_freeStartTimeInMilli);
             if (elapsedFreeTime < ad_freeTimeInMilli) {
                 // AD FREE VERSION
                 return true;
